@@ -1,0 +1,41 @@
+package com.jalrito.utilscommon;
+
+import android.app.Activity;
+import android.content.res.TypedArray;
+import android.util.TypedValue;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragment extends Fragment {
+
+    /**
+     * Returns 0 when the fragment has no activity, and -1 when the theme lacks actionBarSize.
+     */
+    protected int getActionBarSize() {
+        Activity activity = getLifecycleActivity();
+        if (activity == null) {
+            return 0;
+        }
+
+        TypedValue typedValue = new TypedValue();
+        int[] textSizeAttr = new int[]{androidx.preference.R.attr.actionBarSize};
+        int indexOfAttrTextSize = 0;
+        TypedArray typedArray = activity.obtainStyledAttributes(typedValue.data, textSizeAttr);
+        int actionBarSize = typedArray.getDimensionPixelSize(indexOfAttrTextSize, -1);
+        typedArray.recycle();
+        return actionBarSize;
+    }
+
+    /**
+     * Returns 0 while detached or before the content view is laid out.
+     */
+    protected int getScreenHeight() {
+        Activity activity = getLifecycleActivity();
+        if (activity == null) {
+            return 0;
+        }
+
+        return activity.findViewById(android.R.id.content).getHeight();
+    }
+
+}
