@@ -1,0 +1,24 @@
+package com.jalrito.ndtspeedtest.speedtest;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+
+/**
+ * The rating bar of the user-rating layouts; a plain RatingBar.
+ */
+public class SvgRatingBar extends AppCompatRatingBar {
+
+    public SvgRatingBar(Context context) {
+        super(context);
+    }
+
+    public SvgRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SvgRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
