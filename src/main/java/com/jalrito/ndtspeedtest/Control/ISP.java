@@ -36,7 +36,7 @@ public class ISP {
 
     public ISP() {
         try {
-            locateUrl = new URL("https://ipinfo.io/json");
+            locateUrl = new URL(System.getProperty("ndtspeedtest.ipinfo.url", "https://ipinfo.io/json"));
         } catch (Exception e) {
             Timber.e(e);
         }
