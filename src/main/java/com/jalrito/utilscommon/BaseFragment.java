@@ -12,7 +12,7 @@ public abstract class BaseFragment extends Fragment {
      * Returns 0 when the fragment has no activity, and -1 when the theme lacks actionBarSize.
      */
     protected int getActionBarSize() {
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity == null) {
             return 0;
         }
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
      * Returns 0 while detached or before the content view is laid out.
      */
     protected int getScreenHeight() {
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity == null) {
             return 0;
         }
