@@ -66,18 +66,18 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.setting_preference)
         setHasOptionsMenu(true)
-        manager = ThemeManager.getInstance(lifecycleActivity)
+        manager = ThemeManager.getInstance(activity)
         adChose = findPreference("preference_ad_choice")
         consentSDk = ConsentSDKHelper()
         // Premium users never see the ad choice entry. For others the consent check answers
         // through a callback: the entry gets a click handler if a consent button should show, and
         // is removed otherwise.
-        if (SharedPreferencesApplication(lifecycleActivity).premium) {
+        if (SharedPreferencesApplication(activity).premium) {
             val category = findPreference<PreferenceCategory>("general_settings")
             category?.removePreference(adChose)
         } else {
             consentSDk!!.shouldShowConsent(
-                    lifecycleActivity as Activity,
+                    activity as Activity,
                     object : ConsentResult {
                         override fun onConsentResult(shouldShowConsentButton: Boolean) {
                             if (shouldShowConsentButton) {
@@ -111,7 +111,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
                         val currentTheme = manager.getCurrentThemeFollowColorPrimary(color)
                         Timber.v("currentTheme" + currentTheme)
                         manager.setCurrentTheme(currentTheme)
-                        lifecycleActivity?.recreate()
+                        activity?.recreate()
                     }
                     positiveButton(R.string.select)
                     show()
@@ -136,7 +136,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
 
             // The configuration update and recreate run only while the fragment is attached to an
             // activity.
-            val activity = lifecycleActivity
+            val activity = activity
             activity?.run {
                 resources.updateConfiguration(configuration, null)
                 activity.recreate()
@@ -152,7 +152,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
      * languages give the values "0", "1" and "2".
      */
     private fun setLanguagePreferences() {
-        var lanlist = manager.getLanguage(lifecycleActivity)
+        var lanlist = manager.getLanguage(activity)
         var lannames = Array<CharSequence>(lanlist.size) { "$it" }
         languagePreference!!.setEntries(lanlist)
         languagePreference!!.setEntryValues(lannames)
@@ -175,7 +175,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
     /**
      * Any preference change refreshes the summaries.
      */
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         updateSummary()
     }
 

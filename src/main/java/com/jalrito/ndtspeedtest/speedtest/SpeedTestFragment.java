@@ -77,10 +77,10 @@ public class SpeedTestFragment extends Fragment {
     private void registerWifiReceiver(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        getLifecycleActivity().registerReceiver(mWifiReceiver, intentFilter);
+        getActivity().registerReceiver(mWifiReceiver, intentFilter);
     }
     private void unregisterWifiReceiver(){
-        getLifecycleActivity().unregisterReceiver(mWifiReceiver);
+        getActivity().unregisterReceiver(mWifiReceiver);
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
