@@ -170,7 +170,7 @@ public class SpeedTestScore {
         }
         for (Drawable drawable : textView.getCompoundDrawablesRelative()) {
             if (drawable != null) {
-                drawable.setColorFilter(
+                drawable.mutate().setColorFilter(
                         new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), color), PorterDuff.Mode.SRC_IN));
             }
         }
