@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -34,8 +37,15 @@ import java.time.Duration;
 @Config(qualifiers = "w411dp-h820dp-xhdpi")
 public class AppStart {
 
-    /** Starts the launcher activity and follows it to the main screen. */
-    static MainActivity launch() {
+    /**
+     * Starts the launcher activity and follows it to the main screen. lifecycle 2.2's
+     * AndroidViewModelFactory keeps the first Application it is given (one per process on a
+     * device); each Robolectric test has a new one, whose install id the models must see.
+     */
+    static MainActivity launch() throws ReflectiveOperationException {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         StandIns.pauseFrames();
         return finishSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
