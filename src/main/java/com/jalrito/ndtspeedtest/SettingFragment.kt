@@ -65,6 +65,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.setting_preference)
+        sharedPrefs = preferenceManager.sharedPreferences
         setHasOptionsMenu(true)
         manager = ThemeManager.getInstance(activity)
         adChose = findPreference("preference_ad_choice")
@@ -180,8 +181,11 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
     }
 
     private fun updateSummary() {
+        theme?.summary = String.format("#%06X", 0xFFFFFF and manager.colorPrimaryResource)
+        languagePreference?.summary = languagePreference?.entry
     }
 
     private fun requestConsent() {
+        consentSDk?.requestConsent(activity as Activity)
     }
 }
