@@ -139,12 +139,16 @@ public class SettingsJobsTest {
         MainActivity main = AppStart.launch();
         AlertDialog rate = null;
         boolean confirmed = false;
-        for (int i = 0; i < 200 && rate == null; i++) {
+        for (int i = 0; i < 200 && (rate == null || !confirmed); i++) {
             main.onBackPressed();
             idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             if (dialog.findViewById(R.id.ratingBar) != null) {
-                rate = dialog;
+                if (rate == null) {
+                    rate = dialog;
+                } else {
+                    dialog.dismiss();
+                }
             } else if (!confirmed) {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 idle();
