@@ -55,7 +55,10 @@ public class Ndt7Server {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 if (path.equals(LOCATE_PATH)) {
-                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(locate());
+                    // Answers with a remote lookup's latency, so the client's connecting state
+                    // shows for a moment as it does against the real service.
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(locate())
+                            .setHeadersDelay(300, TimeUnit.MILLISECONDS);
                 }
                 boolean download = path.equals("/ndt/v7/download");
                 if (!download && !path.equals("/ndt/v7/upload")) {
