@@ -75,10 +75,6 @@ public class Ndt7Server {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }
 
-    public void stop() throws IOException {
-        server.shutdown();
-    }
-
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getPort();
     }

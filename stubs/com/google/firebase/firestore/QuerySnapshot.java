@@ -17,10 +17,6 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
         return new ArrayList<>(documents);
     }
 
-    public int size() {
-        return documents.size();
-    }
-
     public boolean isEmpty() {
         return documents.isEmpty();
     }

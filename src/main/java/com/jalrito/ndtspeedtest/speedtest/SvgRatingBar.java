@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
  */
 public class SvgRatingBar extends AppCompatRatingBar {
 
-    public SvgRatingBar(Context context) {
-        super(context);
-    }
-
     public SvgRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SvgRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
