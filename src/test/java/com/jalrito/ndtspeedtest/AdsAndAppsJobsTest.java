@@ -37,6 +37,8 @@ import com.jalrito.advertisement.ads.support.Preference.NativeAdPreference;
 import com.jalrito.advertisement.ads.support.Preference.NativeAdPreferenceCompat;
 import com.jalrito.utilscommon.kts.Api;
 import com.jalrito.utilscommon.kts.ui.RecommendAppActivity;
+import com.jalrito.utilscommon.sharedpreferences.SharedPreferencesApplication;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +49,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Callable;
 
 /** Issue 7, jobs 3 and 4: the recommended apps screen and the ad chains, then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,15 +68,16 @@ public class AdsAndAppsJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
-    public void recommendedAppsListTheStoredAppsAmongNativeAdsAndATapOpensTheStore() throws Exception {
+    public void recommendedAppsListTheConfiguredAppsAmongNativeAdsAndATapOpensTheStore() throws Exception {
         StandIns.start(1);
-        MainActivity main = AppStart.launch();
-        String self = main.getPackageName();
+        String self = RuntimeEnvironment.getApplication().getPackageName();
         install("com.example.installed");
-        prefs().edit().putString("recommend_app", apps(self, "com.example.installed", "com.example.sibling",
-                        "com.example.g1", "com.example.g2", A, "com.example.b", "com.example.c"))
-                .putString("relate_app", "[{\"apps\":[\"" + self + "\",\"com.example.sibling\"]},"
-                        + "{\"apps\":[\"com.example.g1\",\"com.example.g2\"]}]").commit();
+        MainActivity[] started = {null};
+        // the start fetches the remote config that the setting names and activates it
+        serve(apps(self, "com.example.installed", "com.example.sibling", "com.example.g1", "com.example.g2", A,
+                        "com.example.b", "com.example.c"), "[{\"apps\":[\"" + self + "\",\"com.example.sibling\"]},"
+                        + "{\"apps\":[\"com.example.g1\",\"com.example.g2\"]}]", () -> started[0] = AppStart.launch());
+        MainActivity main = started[0];
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_recommend, 0);
         RecommendAppActivity screen = Robolectric.buildActivity(RecommendAppActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -89,7 +99,7 @@ public class AdsAndAppsJobsTest {
     }
 
     @Test
-    public void bannerTriesTheStoredOrderThenTheRecommendedAppThenEndsWithNothing() {
+    public void bannerTriesTheStoredOrderThenTheRecommendedAppThenEndsWithNothing() throws Exception {
         StandIns.pauseFrames();
         // Facebook's ids are "banned" unless stored otherwise
         prefs().edit().putLong("choose_banner", 200).putString("facebook_banner", "fb").commit();
@@ -98,9 +108,10 @@ public class AdsAndAppsJobsTest {
         assertTrue(banner() instanceof com.google.android.gms.ads.AdView);
         assertEquals(Arrays.asList("banner Facebook", "banner admob"), events("Ads"));
 
-        prefs().edit().putString("admob_banner", "banned").putString("recommend_app", apps(A)).commit();
+        prefs().edit().putString("admob_banner", "banned").commit();
+        serve(apps(A), null);
         assertEquals(A, title(banner()));
-        prefs().edit().remove("recommend_app").commit();
+        serve(null, null);
         assertNull(banner());
         assertEquals("banner NoThing", events("Ads").get(2));
 
@@ -110,7 +121,7 @@ public class AdsAndAppsJobsTest {
     }
 
     @Test
-    public void nativeChainTriesTheStoredOrderThenTheRecommendedAppThenEndsWithNothing() {
+    public void nativeChainTriesTheStoredOrderThenTheRecommendedAppThenEndsWithNothing() throws Exception {
         Activity host = host();
         prefs().edit().putLong("choose_native", 200).putString("facebook_native", "fb").commit();
         assertTrue(nativeView(host) instanceof com.facebook.ads.NativeAdLayout);
@@ -118,10 +129,11 @@ public class AdsAndAppsJobsTest {
         assertTrue(nativeView(host) instanceof CardView);
         assertEquals(Arrays.asList("NATIVE_FACEBOOK", "NATIVE_ADMOB"), events("Ads"));
 
-        prefs().edit().putString("admob_native", "banned").putString("recommend_app", apps(A)).commit();
+        prefs().edit().putString("admob_native", "banned").commit();
+        serve(apps(A), null);
         assertEquals(A, title(nativeView(host)));
         assertEquals(Arrays.asList("NATIVE_DEFAULT" + A), events("HomeAds"));
-        prefs().edit().remove("recommend_app").commit();
+        serve(null, null);
         assertEquals(Boolean.FALSE, loadNative(host, 200)[1]);
         assertEquals("NATIVE_NOTHING", events("Ads").get(2));
 
@@ -131,7 +143,7 @@ public class AdsAndAppsJobsTest {
     }
 
     @Test
-    public void interstitialChainTriesTheStoredOrderAndEndsWithNothing() {
+    public void interstitialChainTriesTheStoredOrderAndEndsWithNothing() throws Exception {
         Activity host = host();
         List<String> heard = new ArrayList<>();
         InterstitialAds.AdListen listen = new InterstitialAds.AdListen() {
@@ -159,7 +171,8 @@ public class AdsAndAppsJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Arrays.asList("INTERSTITIAL_ADMOB", "INTERSTITIAL_FACEBOOK"), events("Ads"));
 
-        prefs().edit().remove("facebook_interstitial").putString("recommend_app", apps(A)).commit();
+        prefs().edit().remove("facebook_interstitial").commit();
+        serve(apps(A), null);
         InterstitialAds none = new InterstitialAds(host);
         none.loadAds();
         idle(0);
@@ -195,11 +208,11 @@ public class AdsAndAppsJobsTest {
     }
 
     @Test
-    public void adapterPagesAndPreferenceRowsShowNativeAds() {
+    public void adapterPagesAndPreferenceRowsShowNativeAds() throws Exception {
         // as in a new process: no app-wide native ads yet (an earlier test's speed test screen keeps some)
         ReflectionHelpers.setStaticField(NativeAdsGlobal.class, "instance", null);
         Activity host = host();
-        prefs().edit().putString("recommend_app", apps(A)).commit();
+        serve(apps(A), null);
         AdapterAds pages = new AdapterAds(host, 3);
         FrameLayout pager = new FrameLayout(host);
         // no network ad is ready yet: the recommended app's ad stands in
@@ -219,14 +232,14 @@ public class AdsAndAppsJobsTest {
     // The rules
 
     @Test
-    public void networkOrderDigitsNameEachStepsNetwork() {
+    public void networkOrderDigitsNameEachStepsNetwork() throws Exception {
         Activity host = host();
         prefs().edit().putString("facebook_native", "fb").commit();
         // out-of-range orders fall back to AdMob first
         assertEquals("admob", served(host, 5000));
         // each digit names a step: 1 AdMob, 2 Facebook, 3 no network (next), 4 the recommended app, 5 the end
         assertEquals("facebook", served(host, 213000));
-        prefs().edit().putString("recommend_app", apps(A)).commit();
+        serve(apps(A), null);
         assertEquals("home", served(host, 413000));
         assertEquals("nothing", served(host, 352000));
         // running past the sixth digit ends the chain too
@@ -259,13 +272,13 @@ public class AdsAndAppsJobsTest {
     }
 
     @Test
-    public void recommendationLeavesOutThisInstalledBannedGroupedAndShownAppsAndHonoursPriority() {
+    public void recommendationLeavesOutThisInstalledBannedGroupedAndShownAppsAndHonoursPriority() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String self = context.getPackageName();
         install("com.example.installed");
-        prefs().edit().putString("recommend_app", apps(self, "com.example.installed", "com.example.sibling", A)
-                        .replace("]", ",{\"id\":\"com.example.banned\",\"bannedApp\":true}]"))
-                .putString("relate_app", "[{\"apps\":[\"com.example.sibling\",\"" + self + "\"]}]").commit();
+        serve(apps(self, "com.example.installed", "com.example.sibling", A)
+                        .replace("]", ",{\"id\":\"com.example.banned\",\"bannedApp\":true}]"),
+                "[{\"apps\":[\"com.example.sibling\",\"" + self + "\"]}]");
         for (int i = 0; i < 5; i++) {
             assertEquals(A, Api.instant().getRecommendApp(context).getId());
         }
@@ -274,8 +287,8 @@ public class AdsAndAppsJobsTest {
         assertEquals(A, Api.instant().getRecommendApp(context, false).getId());
 
         for (String first : new String[]{"\"appPriority\":1", "\"newApp\":true"}) {
-            prefs().edit().putString("recommend_app", apps("com.example.b", "com.example.c", "com.example.d")
-                    .replace("]", ",{\"id\":\"com.example.first\"," + first + "}]")).commit();
+            serve(apps("com.example.b", "com.example.c", "com.example.d")
+                    .replace("]", ",{\"id\":\"com.example.first\"," + first + "}]"), null);
             for (int i = 0; i < 5; i++) {
                 assertEquals(first, "com.example.first", Api.instant().getRecommendApp(context).getId());
             }
@@ -288,7 +301,37 @@ public class AdsAndAppsJobsTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** The stored list as the code reads it: JSON of RecommendApp, each titled with its id. */
+    /**
+     * Points the remote config setting at a config of these lists (null: left out), runs the start
+     * that fetches it, and waits until the lists are the active ones.
+     */
+    static void serve(String recommendApp, String relateApp, Callable<?> start) throws Exception {
+        Map<String, String> config = new HashMap<>();
+        if (recommendApp != null) config.put("recommend_app", recommendApp);
+        if (relateApp != null) config.put("relate_app", relateApp);
+        File file = File.createTempFile("remote-config", ".json");
+        Files.write(file.toPath(), new Gson().toJson(config).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.remoteconfig.url", file.toURI().toString());
+        try {
+            start.call();
+            SharedPreferencesApplication active = new SharedPreferencesApplication(RuntimeEnvironment.getApplication());
+            StandIns.waitFor("the remote config", () -> Objects.equals(recommendApp, active.getRecommendApp())
+                    && Objects.equals(relateApp, active.getRelateApp()));
+        } finally {
+            System.clearProperty("firebase.remoteconfig.url");
+            file.delete();
+        }
+    }
+
+    /** Serves the lists as the splash's start does (Api.syncOptimizeRecommendApp). */
+    static void serve(String recommendApp, String relateApp) throws Exception {
+        serve(recommendApp, relateApp, () -> {
+            Api.instant().syncOptimizeRecommendApp();
+            return null;
+        });
+    }
+
+    /** A list as the remote config gives it: JSON of RecommendApp, each titled with its id. */
     static String apps(String... ids) {
         List<String> json = new ArrayList<>();
         for (String id : ids) {

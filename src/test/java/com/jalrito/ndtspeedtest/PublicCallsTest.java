@@ -60,13 +60,12 @@ public class PublicCallsTest {
     @Test
     public void apiSyncsTheRemoteConfigAndRecommendsOnlyOnANetwork() throws Exception {
         StandIns.pauseFrames();
-        Robolectric.buildActivity(SplashActivity.class).setup();
         // the splash's start fetches the remote config and activates it once fetched (Logger copies the line)
-        StandIns.waitFor("the config activated", () -> logs().stream()
-                .anyMatch(l -> l.startsWith("V/TAG: ") && l.endsWith(": FirebaseRemoteConfig activateFetched")));
+        AdsAndAppsJobsTest.serve(AdsAndAppsJobsTest.apps("com.example.a"), null,
+                () -> Robolectric.buildActivity(SplashActivity.class).setup());
+        assertTrue(logs().stream().anyMatch(l -> l.startsWith("V/TAG: ") && l.endsWith(": FirebaseRemoteConfig activateFetched")));
 
         Context context = RuntimeEnvironment.getApplication();
-        AdsAndAppsJobsTest.prefs().edit().putString("recommend_app", AdsAndAppsJobsTest.apps("com.example.a")).commit();
         assertTrue(Api.instant().isNetworkAvailable(context));
         assertEquals("com.example.a", Api.instant().getRecommendApp(context).getId());
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -18,15 +18,18 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.jalrito.ndtspeedtest.model.DataProvider;
 import com.jalrito.ndtspeedtest.model.UserRating;
 import com.jalrito.ndtspeedtest.speedtest.SpeedTestAccessResult;
+import com.jalrito.ndtspeedtest.speedtest.SpeedTestScore;
 import com.jalrito.ndtspeedtest.viewmodel.SpeedTestModel;
 import com.jalrito.utilscommon.MainApplication;
 
@@ -37,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 5-7 of issue 5: what the screen shows after a finished speed test. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +110,40 @@ public class SpeedTestResultsTest {
         assertEquals("2.5", ((TextView) main.findViewById(R.id.downloadTextView)).getText().toString());
         assertEquals("2.5", ((TextView) main.findViewById(R.id.uploadtextView)).getText().toString());
         assertEquals(50, ((CircularProgressIndicator) main.findViewById(R.id.circular_determinate_download)).getProgress());
+    }
+
+    @Test
+    public void eachTestScoresAgainstTheProvidersStoredBeforeIt() throws Exception {
+        FirebaseFirestore.getInstance().collection("PROVIDER").document().set(new DataProvider("Hanoi", "VN", "VNPT",
+                "WIFI", 1000, 1000, 2000, 2000, 1));
+        List<DataProvider> stored = providers();
+        MainActivity main = runSpeedTest();
+        SpeedTestModel model = model(main);
+        for (int test = 1; test <= 2; test++) {
+            if (test == 2) {
+                // the first test added this provider; the retest counts each stored provider once
+                stored = providers();
+                ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.retest, 0);
+                assertNull(main.findViewById(R.id.score));
+            }
+            StandIns.waitFor("the score card", () -> main.findViewById(R.id.score) != null);
+            SpeedTestScore expected = new SpeedTestScore(main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+            expected.addData(stored, model.getDownload(), model.getUpload());
+            FrameLayout expectedRoot = new FrameLayout(main);
+            expected.goTransition(expectedRoot);
+            assertEquals(stored.size(), model.getDataProviders().size());
+            assertEquals(((TextView) expectedRoot.findViewById(R.id.score)).getText().toString(),
+                    ((TextView) main.findViewById(R.id.score)).getText().toString());
+        }
+        assertEquals(2, stored.size());
+    }
+
+    private static List<DataProvider> providers() {
+        List<DataProvider> providers = new ArrayList<>();
+        for (DocumentSnapshot document : FirebaseFirestore.getInstance().collection("PROVIDER").get().getResult().getDocuments()) {
+            providers.add(document.toObject(DataProvider.class));
+        }
+        return providers;
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
  */
 public class LineChart extends View {
     private LineData data;
-    private float visibleXRangeMinimum;
     private final ComponentBase description = new ComponentBase();
     private final ComponentBase legend = new ComponentBase();
     private final AxisBase xAxis = new AxisBase();
@@ -50,9 +49,8 @@ public class LineChart extends View {
         return data;
     }
 
-    /** The x span drawn is at least this wide, so a short run does not fill the whole width. */
+    /** Only bounds how far a user may zoom in, and this chart takes no touch: the x axis spans the data. */
     public void setVisibleXRangeMinimum(float minimumRange) {
-        visibleXRangeMinimum = minimumRange;
     }
 
     public ComponentBase getDescription() {
@@ -114,7 +112,7 @@ public class LineChart extends View {
         if (xMin > xMax) {
             return;
         }
-        float xSpan = Math.max(xMax - xMin, visibleXRangeMinimum);
+        float xSpan = xMax - xMin;
         float ySpan = yMax - yMin;
         if (xSpan <= 0f) xSpan = 1f;
         if (ySpan <= 0f) ySpan = 1f;

@@ -218,6 +218,7 @@ class SpeedTestModel(private val context: Application) : AndroidViewModel(contex
           .get().addOnCompleteListener(fun(task: Task<QuerySnapshot>) {
             if (task.isSuccessful) {
               val runnable = task.result
+              dataProviders.clear()
               // No provider yet for this country and city, so a new one is added.
               if (runnable.isEmpty) {
                 Timber.v("runnable.isEmpty() addProvider")
@@ -225,10 +226,9 @@ class SpeedTestModel(private val context: Application) : AndroidViewModel(contex
                   .collection("PROVIDER")
                   .document()
                   .set(dataProvider)
-                dataProviders.clear()
               } else {
                 var doccumentId: String? = null
-                // Every stored provider for the place is appended to dataProviders. When several
+                // dataProviders is refilled with every stored provider for the place. When several
                 // match the org and network type, the last one is updated.
                 for (document in runnable.documents) {
                   val temp = document.toObject(DataProvider::class.java)

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalrito.advertisement.ads.AdmobAds;
 import com.jalrito.advertisement.ads.FacebookAds;
 import com.jalrito.utilscommon.Constants;
@@ -208,21 +209,26 @@ public class SharedPreferencesApplication {
     }
 
     /**
-     * JSON list of RecommendApp; null when none is stored.
+     * JSON list of RecommendApp from the active remote config (see initApp); null when it has none.
      */
     public String getRecommendApp() {
-        return sharedPreferences.getString(RECOMMEND_APP, null);
+        return getRemoteConfig(RECOMMEND_APP);
     }
 
     /**
-     * JSON list of RelateApp; null when none is stored.
+     * JSON list of RelateApp from the active remote config; null when it has none.
      */
     public String getRelateApp() {
-        return sharedPreferences.getString(RELATE_APP, null);
+        return getRemoteConfig(RELATE_APP);
+    }
+
+    private static String getRemoteConfig(String key) {
+        String value = FirebaseRemoteConfig.getInstance().getString(key);
+        return value.isEmpty() ? null : value;
     }
 
     /**
-     * Called at each start from the splash: brings the remote config up to date.
+     * Called at each start from the splash: fetches the remote config and activates it.
      */
     public void initApp(Context context) {
         Api.instant().syncOptimizeRecommendApp();

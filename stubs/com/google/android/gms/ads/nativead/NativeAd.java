@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves: a plain
-// placeholder native ad whose headline and advertiser are "Ad" and which has no other assets.
+// placeholder native ad whose headline and advertiser are "Ad", whose call to action is "Open" and
+// which has no other assets.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -14,7 +15,7 @@ public class NativeAd {
     }
 
     public String getCallToAction() {
-        return null;
+        return "Open";
     }
 
     public Image getIcon() {
