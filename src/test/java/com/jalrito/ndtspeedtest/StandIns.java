@@ -38,6 +38,10 @@ public final class StandIns {
         if (ndt7 == null) {
             ndt7 = Ndt7Server.startLocal(seconds, "Hanoi", "VN");
             ipInfo = IpInfoServer.startLocal(Collections.singletonMap("127.0.0.1", LOOPBACK_INFO));
+        } else {
+            // a test in another Robolectric sandbox (another graphics mode) points them at its own stand-ins
+            System.setProperty("ndt7.locate.url", ndt7.getLocateUrl());
+            System.setProperty("ndtspeedtest.ipinfo.url", ipInfo.getBaseUrl() + "/json");
         }
     }
 

@@ -191,7 +191,6 @@ public class SpeedTestFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterWifiReceiver();
     }
 
     @Override
@@ -230,6 +229,7 @@ public class SpeedTestFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unregisterWifiReceiver();
         // The ad view was added to contentAd in onCreateView, so the ad is released together with
         // this view.
         if(nativeAds!=null){
