@@ -94,7 +94,7 @@ public class SettingsJobsTest {
         assertNotSame(themed, screen.get());
         assertEquals("fr", new SharedPreferencesApplication(main).getLanguage());
         assertEquals("fr", screen.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("French", ((ListPreference) fragment(screen.get()).findPreference("language_setting")).getSummary());
+        assertEquals("Français", ((ListPreference) fragment(screen.get()).findPreference("language_setting")).getSummary());
 
         SettingActivity plain = screen.get();
         plain.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
