@@ -40,8 +40,13 @@ public class IpInfoServer {
     public static IpInfoServer startLocal(Map<String, Map<String, String>> table) throws IOException {
         IpInfoServer server = new IpInfoServer(table);
         server.start();
-        System.setProperty("ndtspeedtest.ipinfo.url", server.getBaseUrl() + "/json");
+        server.useAsDefault();
         return server;
+    }
+
+    /** Points ISP's default URL (system property ndtspeedtest.ipinfo.url) at this server. */
+    public void useAsDefault() {
+        System.setProperty("ndtspeedtest.ipinfo.url", getBaseUrl() + "/json");
     }
 
     public void start() throws IOException {

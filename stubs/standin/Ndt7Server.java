@@ -45,8 +45,13 @@ public class Ndt7Server {
     public static Ndt7Server startLocal(double seconds, String city, String country) throws IOException {
         Ndt7Server server = new Ndt7Server(seconds, city, country);
         server.start();
-        System.setProperty("ndt7.locate.url", server.getLocateUrl());
+        server.useAsDefault();
         return server;
+    }
+
+    /** Points the client's locate URL (system property ndt7.locate.url) at this server. */
+    public void useAsDefault() {
+        System.setProperty("ndt7.locate.url", getLocateUrl());
     }
 
     public void start() throws IOException {

@@ -40,8 +40,8 @@ public final class StandIns {
             ipInfo = IpInfoServer.startLocal(Collections.singletonMap("127.0.0.1", LOOPBACK_INFO));
         } else {
             // a test in another Robolectric sandbox (another graphics mode) points them at its own stand-ins
-            System.setProperty("ndt7.locate.url", ndt7.getLocateUrl());
-            System.setProperty("ndtspeedtest.ipinfo.url", ipInfo.getBaseUrl() + "/json");
+            ndt7.useAsDefault();
+            ipInfo.useAsDefault();
         }
     }
 
