@@ -18,6 +18,7 @@ class SplashActivity : BaseActivity() {
 
     lateinit var binding : SplashscreenBinding
     private var secondsRemaining: Long = 0
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,8 +40,13 @@ class SplashActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // A new countdown is created on every resume, so coming back to this screen starts another
-        // full wait.
+        // full wait; onPause cancels the one running.
         createTimer(COUNTER_TIME)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        countDownTimer?.cancel()
     }
     /**
      * Create the countdown timer, which shows the app open ad when it ends and then starts MainActivity.
@@ -78,6 +84,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
         countDownTimer.start()
+        this.countDownTimer = countDownTimer
     }
 
 

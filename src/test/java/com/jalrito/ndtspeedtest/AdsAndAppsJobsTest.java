@@ -32,6 +32,7 @@ import com.jalrito.advertisement.ads.AdapterAds;
 import com.jalrito.advertisement.ads.InterstitialAds;
 import com.jalrito.advertisement.ads.NativeAds;
 import com.jalrito.advertisement.ads.support.NativeAdsAdapterCalculator;
+import com.jalrito.advertisement.ads.support.NativeAdsFetcher;
 import com.jalrito.advertisement.ads.support.NativeAdsGlobal;
 import com.jalrito.advertisement.ads.support.Preference.NativeAdPreference;
 import com.jalrito.advertisement.ads.support.Preference.NativeAdPreferenceCompat;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -205,6 +207,61 @@ public class AdsAndAppsJobsTest {
         idle(4000);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, events("Ads").size());
+    }
+
+    @Test
+    public void leavingTheSplashDuringTheWaitHoldsItsTimerAndComingBackStartsOneFullWait() {
+        StandIns.pauseFrames();
+        prefs().edit().putBoolean("premium", true).commit();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1000);
+        splash.pause().stop();
+        idle(4000);
+        assertNull("nothing starts while the user is away", shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart().resume();
+        idle(2000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        idle(1000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        idle(4000);
+        assertNull("the main screen starts once", shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void nativeAdsFetcherRetriesAfterAFailedLoadFetchesTheNextAdForEachPlacedOneAndDestroysThemAll() {
+        Activity host = host();
+        // Facebook is banned unless stored otherwise, AdMob by this setting, and no app is recommended
+        prefs().edit().putLong("choose_native", 200).putString("admob_native", "banned").commit();
+        NativeAdsFetcher fetcher = new NativeAdsFetcher();
+        fetcher.setLimitOfAds(3);
+        fetcher.prefetchAds(host);
+        idle(1000);
+        assertNull(fetcher.getAdForIndex(0));
+        prefs().edit().remove("admob_native").commit();
+        fetcher.prefetchAds(host);
+        idle(1000);
+        NativeAds first = fetcher.getAdForIndex(0);
+        assertTrue(first.getView() instanceof CardView);
+        idle(1000);
+        NativeAds second = fetcher.getAdForIndex(1);
+        assertTrue(second.getView() instanceof CardView);
+        assertTrue(first != second && first == fetcher.getAdForIndex(0));
+
+        idle(1000);
+        List<NativeAds> destroyed = new ArrayList<>();
+        ReflectionHelpers.<Map<Integer, NativeAds>>getField(fetcher, "adMapAtIndex").put(0, new NativeAds(host) {
+            @Override
+            public void destroy() {
+                throw new IllegalStateException("destroy failed");
+            }
+        });
+        ReflectionHelpers.<Map<Integer, NativeAds>>getField(fetcher, "adMapAtIndex").put(1, recording(host, destroyed));
+        List<NativeAds> prefetched = ReflectionHelpers.getField(fetcher, "mPrefetchedAdList");
+        assertEquals(1, prefetched.size());
+        prefetched.set(0, recording(host, destroyed));
+        fetcher.destroyAllAds();
+        assertEquals(2, destroyed.size());
+        assertNull(fetcher.getAdForIndex(1));
     }
 
     @Test
@@ -369,6 +426,15 @@ public class AdsAndAppsJobsTest {
     private static Activity host() {
         StandIns.pauseFrames();
         return Robolectric.buildActivity(RecommendAppActivity.class).setup().get();
+    }
+
+    private static NativeAds recording(Context context, List<NativeAds> destroyed) {
+        return new NativeAds(context) {
+            @Override
+            public void destroy() {
+                destroyed.add(this);
+            }
+        };
     }
 
     private static String title(View view) {

@@ -21,8 +21,8 @@ public class NativeAdsFetcher extends NativeAdsFetcherBase {
 	private final String TAG = NativeAdsFetcher.class.getCanonicalName();
 
 	/**
-	 * An index keeps the first ad it receives. A new index takes the oldest prefetched ad, or gets
-	 * null if none is ready.
+	 * An index keeps the first ad it receives. A new index takes the oldest prefetched ad, which
+	 * starts the fetch of the next one, or gets null if none is ready.
 	 */
 	public synchronized NativeAds getAdForIndex(int index) {
 		NativeAds ad = adMapAtIndex.get(index);
@@ -30,6 +30,7 @@ public class NativeAdsFetcher extends NativeAdsFetcherBase {
 			ad = mPrefetchedAdList.remove(0);
 			if (ad != null)
 				adMapAtIndex.put(index, ad);
+			ensurePrefetchAmount();
 		}
 		return ad;
 	}
@@ -42,14 +43,15 @@ public class NativeAdsFetcher extends NativeAdsFetcherBase {
 
 	@Override
 	public synchronized void destroyAllAds() {
-		try {
-			// An exception stops this loop, but both collections are still cleared. Prefetched ads
-			// are dropped without destroy().
-			for (int index: adMapAtIndex.keySet()) {
-				adMapAtIndex.get(index).destroy();
+		// Placed and prefetched ads are destroyed; one that throws does not stop the others.
+		List<NativeAds> ads = new ArrayList<>(adMapAtIndex.values());
+		ads.addAll(mPrefetchedAdList);
+		for (NativeAds ad : ads) {
+			try {
+				ad.destroy();
+			} catch (Exception e) {
+				Timber.e(e);
 			}
-		} catch (Exception e) {
-			Timber.e(e);
 		}
 		adMapAtIndex.clear();
 		mPrefetchedAdList.clear();
@@ -72,7 +74,7 @@ public class NativeAdsFetcher extends NativeAdsFetcherBase {
 	private AdLoader adLoader;
 
 	/**
-	 * Allows one load at a time. It is set when a fetch starts and cleared only in onAdFetched().
+	 * Allows one load at a time. It is set when a fetch starts and cleared when the load ends.
 	 */
 	AtomicBoolean lockFetch = new AtomicBoolean();
 
@@ -87,10 +89,12 @@ public class NativeAdsFetcher extends NativeAdsFetcherBase {
 			new NativeAds(context).setTypeAds(typeAds).setListenShowAd(new NativeAds.AdShowListen() {
 				@Override
 				public void AdShowFinish(NativeAds natives, boolean isSuccess) {
-					// Only success is handled. After a failed load lockFetch stays set, and
-					// fetchAd() returns early.
+					// A failed load is counted and frees the lock, so a later fetch can try again.
 					if (isSuccess) {
 						onAdFetched(natives);
+					} else {
+						lockFetch.set(false);
+						mFetchFailCount++;
 					}
 				}
 			}).loadNative();

@@ -147,7 +147,7 @@ public class NativeAdsRecyclerAdapterWrapper<T extends RecyclerView.Adapter> ext
 					adLayout.addView(adView);
 				}
 			}
-			// Each ad placed makes room for the next one to be fetched.
+			// Keeps the fetcher going, also after a failed load left this slot empty.
 			adFetcher.ensurePrefetchAmount();
 			return;
 		}
