@@ -2,8 +2,6 @@ package com.jalrito.ndtspeedtest;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -67,6 +65,8 @@ public class DetailActivity extends BaseActivity {
 
         if (user == null) {
             Timber.e(new Exception("DataSpeedTest == null"));
+            finish();
+            return;
         }
         Timber.v("user.getId()" + user.getId());
         // The chart is display-only: touch, legend, markers and all axes are turned off.
@@ -175,12 +175,9 @@ public class DetailActivity extends BaseActivity {
         shareIntent.setType("image/jpeg");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "<---MY TEXT--->.");
 
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider",sharingFile));
-        } else {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharingFile));
-        }
+        // A content URI on every version: a file URI to app-private storage is unreadable to others.
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider",sharingFile));
 
         startActivity(shareIntent);
     }

@@ -120,6 +120,9 @@ public class HistoryJobsTest {
         assertEquals(60f, curves.get(0).getEntryForIndex(3).getY(), 0f);
         assertEquals(200f, curves.get(0).getEntryForIndex(3).getX(), 0f);
         assertEquals(4, curves.get(1).getEntryCount());
+
+        // opened without a result, the screen closes
+        assertTrue(Robolectric.buildActivity(DetailActivity.class, new Intent(main, DetailActivity.class)).create().get().isFinishing());
     }
 
     @Test
