@@ -123,6 +123,9 @@ public class SpeedTestResultRulesTest {
                 Collections.singletonList(provider("Hanoi", 90, 50, 1)))) {
             checkScore(score, none, 5L, 5L, R.string.internet_score_messenger, "37%", "Hanoi, VN", 100, 25);
         }
+        // Every stored speed and the measured ones zero (a failed test): each scores 0.
+        checkScore(score, Collections.singletonList(provider("Hanoi", 0, 0, 1)), 0L, 0L,
+                R.string.internet_score_messenger_bottom, "100%", "Hanoi, VN", 0, 0);
     }
 
     private void checkScore(SpeedTestScore score, List<DataProvider> providers, long download, long upload,

@@ -85,7 +85,8 @@ public class SpeedTestScore {
                 if (download < downloadAvg) {
                     percentDownload = (int) (50 * download / downloadAvg);
                 } else if (mDownloadMax <= downloadAvg) {
-                    percentDownload = (int) (100 * download / mDownloadMax);
+                    // Here the speed equals the maximum; a zero maximum scores a zero speed 0.
+                    percentDownload = mDownloadMax == 0 ? 0 : (int) (100 * download / mDownloadMax);
                 } else {
                     // Between the average and the maximum the score runs from 50 to 100. For
                     // example, average 40, maximum 100 and download 70 give 75.
@@ -94,7 +95,7 @@ public class SpeedTestScore {
                 if (upload < uploadAvg) {
                     percentUpload = (int) (50 * upload / uploadAvg);
                 } else if (mUploadMax <= uploadAvg) {
-                    percentUpload = (int) (100 * upload / mUploadMax);
+                    percentUpload = mUploadMax == 0 ? 0 : (int) (100 * upload / mUploadMax);
                 } else {
                     percentUpload = (int) (50 * (upload - uploadAvg) / (mUploadMax - uploadAvg)) + 50;
                 }
