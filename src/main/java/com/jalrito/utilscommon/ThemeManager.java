@@ -71,7 +71,7 @@ public class ThemeManager {
 	}
 
 	public int getColorDividers() {
-		int colorText = getColorTextResource();
+		int colorText = Resources.getSystem().getColor(getColorTextResource());
 		return Color.argb(Color.alpha(colorText), Color.red(colorText), Color.green(colorText), Color.blue(colorText));
 	}
 
@@ -198,8 +198,7 @@ public class ThemeManager {
 
 	/**
 	 * The zh codes are mapped explicitly because new Locale("zh-rTW") would treat the whole string
-	 * as a language. "auto" takes Locale.getDefault(), which is whatever this method last set
-	 * earlier in the process.
+	 * as a language. "auto" takes the system's locale, which this method does not change.
 	 */
 	public void setLocale(Context context) {
 		Resources res = context.getResources();
@@ -215,7 +214,7 @@ public class ThemeManager {
 		} else if ("en".equalsIgnoreCase(sharedPreferencesApplication.getLanguage())) {
 			locale = Locale.ENGLISH;
 		} else if ("auto".equalsIgnoreCase(sharedPreferencesApplication.getLanguage())) {
-			locale  = Locale.getDefault();
+			locale  = Resources.getSystem().getConfiguration().locale;
 		} else {
 			locale = new Locale(sharedPreferencesApplication.getLanguage());
 		}

@@ -96,6 +96,13 @@ public class SettingsJobsTest {
         assertEquals("fr", screen.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("Français", ((ListPreference) fragment(screen.get()).findPreference("language_setting")).getSummary());
 
+        // back to Automatic: the system's language again
+        fragment(screen.get()).findPreference("language_setting").performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        recreation();
+        assertEquals("de", screen.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+
         SettingActivity plain = screen.get();
         plain.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(plain.isFinishing());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
@@ -49,6 +50,8 @@ public class SettingsRulesTest {
         assertEquals(5, manager.getCurrentThemeFollowColorPrimary(0xFF123456));
         manager.setColorPrimaryResource(primary[2]);
         assertEquals(2, manager.getCurrentThemeFollowColorPrimary(primary[2]));
+        // dividers take the light text colour that the text resource names
+        assertEquals(Color.WHITE, manager.getColorDividers());
     }
 
     @Test
@@ -61,9 +64,9 @@ public class SettingsRulesTest {
     }
 
     @Test
-    public void setLocaleMapsEachStoredCodeAndAutoKeepsTheLastLocale() {
+    public void setLocaleMapsEachStoredCodeAndAutoTakesTheSystemLocale() {
         ThemeManager manager = ThemeManager.getInstance(app);
-        String[][] cases = {{"zh-rTW", "zh_TW"}, {"zh-rCN", "zh_CN"}, {"en", "en"}, {"de", "de"}, {"auto", "de"}};
+        String[][] cases = {{"zh-rTW", "zh_TW"}, {"zh-rCN", "zh_CN"}, {"en", "en"}, {"de", "de"}, {"auto", "en_US"}};
         for (String[] c : cases) {
             prefs.edit().putString("language", c[0]).commit();
             manager.setLocale(app);
