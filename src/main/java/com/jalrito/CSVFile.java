@@ -21,10 +21,9 @@ public class CSVFile{
   public static void run(Context context){
 
       String line = null;
-       try{
-         /* Open the CSV file for reading data */
-        InputStream is = context.getAssets().open("cities.csv");
-        BufferedReader buffer = new BufferedReader(new InputStreamReader(is));
+       /* Open the CSV file for reading data; both are closed however the run ends */
+       try(InputStream is = context.getAssets().open("cities.csv");
+           BufferedReader buffer = new BufferedReader(new InputStreamReader(is))){
 
         /** Read the file line by line **/
         while ((line = buffer.readLine()) != null) {

@@ -323,6 +323,8 @@ public class InterstitialAds {
     private void facebookAd() {
         if (!sharedPreferencesApplication.getFacebookInterstitial().equals("banned")) {
             Timber.v("load facebookAd");
+            // the one loaded before is released before it is replaced
+            destroy();
             facebookInterstitial = new com.facebook.ads.InterstitialAd(mContext, sharedPreferencesApplication.getFacebookInterstitial());
             com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = facebookInterstitial.buildLoadAdConfig()
                     .withAdListener(new InterstitialAdListener() {

@@ -84,8 +84,10 @@ public class ISP {
                         } catch (Exception e){
                             listen.error(e);
                         }
-                    else
+                    else {
+                        response.close();
                         listen.error(new Exception("NO Capacity"));
+                    }
                 }
             }
         });

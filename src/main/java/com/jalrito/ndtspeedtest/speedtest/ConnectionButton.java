@@ -103,6 +103,7 @@ public class ConnectionButton extends RelativeLayout {
                     animateTouchDown();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     animateTouchUp();
                     break;
             }
@@ -197,7 +198,12 @@ public class ConnectionButton extends RelativeLayout {
         requestLayout();
     }
 
+    /**
+     * Skipped while the action animation runs, like the release: either would replace its arcs.
+     */
     public void animateTouchDown() {
+        if (actionAnimating)
+            return;
         Animation animation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.connection_hover_down);
 
@@ -206,9 +212,11 @@ public class ConnectionButton extends RelativeLayout {
 
     /**
      * When the release animation ends, the idle animation is re-attached, unless an action
-     * animation is running.
+     * animation is running. Skipped while the action animation runs.
      */
     public void animateTouchUp() {
+        if (actionAnimating)
+            return;
         Animation animation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.connection_hover_up);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -442,6 +450,8 @@ public class ConnectionButton extends RelativeLayout {
         // animateIdle inside updateColor can run. animateAction then clears that idle animation.
         // Only after that does setActionAnimating(true) block later idle calls.
         currentState = state;
+        // A delayed reset that setDisconnecting posted would undo this state.
+        uiHandler.removeCallbacksAndMessages(null);
 
         switch (state) {
             case ERROR:

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,6 +57,7 @@ public class SpeedTestFragment extends Fragment {
     int colorUpload ;
     private  SpeedtestLayoutBinding speedtestLayoutBinding ;
     private SpeedtestIntLayoutBinding speedtestIntLayoutBinding ;
+    private ColorStateList serverConnectIconTint ;
     private SpeedtestFinishLayoutBinding speedtestFinishLayoutBinding ;
     private SpeedTestAccessResult speedtestAccessResult ;
     private SpeedTestScore speedtestScore ;
@@ -89,6 +91,7 @@ public class SpeedTestFragment extends Fragment {
         // roots inside binding.content.
         speedtestLayoutBinding = SpeedtestLayoutBinding.inflate(getLayoutInflater(), null, false);
         speedtestIntLayoutBinding = SpeedtestIntLayoutBinding.inflate(getLayoutInflater(), null, false);
+        serverConnectIconTint = speedtestIntLayoutBinding.serverConnect.getIconTint();
         speedtestFinishLayoutBinding = SpeedtestFinishLayoutBinding.inflate(getLayoutInflater(), null, false);
         speedtestAccessResult = new SpeedTestAccessResult(this);
         speedtestScore = new SpeedTestScore(this);
@@ -164,7 +167,7 @@ public class SpeedTestFragment extends Fragment {
                 int eventAction = event.getAction();
                 if(eventAction == MotionEvent.ACTION_DOWN){
                     speedtestIntLayoutBinding.pointerSpeedometer.animateTouchDown();
-                }else if(eventAction == MotionEvent.ACTION_UP){
+                }else if(eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL){
                     speedtestIntLayoutBinding.pointerSpeedometer.animateTouchUp();
                 }
                 // Returning false leaves the event unconsumed, so the click listener still starts
@@ -377,6 +380,8 @@ public class SpeedTestFragment extends Fragment {
                     goTransition(true);
         }
 
+        // ERROR below tints the icon; every other state shows the button's own tint.
+        speedtestIntLayoutBinding.serverConnect.setIconTint(serverConnectIconTint);
         if(state.equals(NDTState.IDLE)){
             cleanView();
             speedtestIntLayoutBinding.pointerSpeedometer.setState(NDTState.IDLE);
