@@ -249,13 +249,14 @@ public class AdsAndAppsJobsTest {
 
         idle(1000);
         List<NativeAds> destroyed = new ArrayList<>();
-        ReflectionHelpers.<Map<Integer, NativeAds>>getField(fetcher, "adMapAtIndex").put(0, new NativeAds(host) {
+        Map<Integer, NativeAds> placed = ReflectionHelpers.getField(fetcher, "adMapAtIndex");
+        placed.put(0, new NativeAds(host) {
             @Override
             public void destroy() {
                 throw new IllegalStateException("destroy failed");
             }
         });
-        ReflectionHelpers.<Map<Integer, NativeAds>>getField(fetcher, "adMapAtIndex").put(1, recording(host, destroyed));
+        placed.put(1, recording(host, destroyed));
         List<NativeAds> prefetched = ReflectionHelpers.getField(fetcher, "mPrefetchedAdList");
         assertEquals(1, prefetched.size());
         prefetched.set(0, recording(host, destroyed));
