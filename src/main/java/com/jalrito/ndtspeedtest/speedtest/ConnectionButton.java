@@ -333,7 +333,7 @@ public class ConnectionButton extends RelativeLayout {
                 ColorUtils.setAlphaComponent(this.roadInnerCircleColor, this.alpha));
 
         // setBackground exists from API 16; older releases use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             outerView.setBackground(outerShapeDrawable);
             innerView.setBackground(innerShapeDrawable);
         } else {
@@ -428,7 +428,7 @@ public class ConnectionButton extends RelativeLayout {
                 gdPressedOuter);
         outerShapeDrawable.addState(StateSet.WILD_CARD, gdNormalOuter);
 
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             innerView.setBackground(innerShapeDrawable);
             outerView.setBackground(outerShapeDrawable);
 

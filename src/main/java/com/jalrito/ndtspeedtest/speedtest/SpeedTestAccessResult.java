@@ -250,10 +250,10 @@ public class SpeedTestAccessResult {
      */
     public void setColorRatingBar(RatingBar ratingBar, int color){
         LayerDrawable stars = (LayerDrawable)ratingBar.getProgressDrawable();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DrawableCompat.setTint(DrawableCompat.wrap(stars.getDrawable(1)), color);
             DrawableCompat.setTint(DrawableCompat.wrap(stars.getDrawable(2)), color);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             stars.getDrawable(1).setTint(color);
             stars.getDrawable(2).setTint(color);
         } else {

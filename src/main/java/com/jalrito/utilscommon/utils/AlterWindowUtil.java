@@ -19,7 +19,7 @@ public class AlterWindowUtil {
         if (!DeviceUtil.isFlyme() && !DeviceUtil.isMIUI()) {
             return true;
         } else {
-            if (version >= 19) {
+            if (version >= Build.VERSION_CODES.KITKAT) {
                 // 24 is AppOpsManager.OP_SYSTEM_ALERT_WINDOW
                 return checkOp(context, 24);
             } else {
@@ -36,7 +36,7 @@ public class AlterWindowUtil {
      */
     public static boolean checkOp(Context context, int op) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class c = manager.getClass();

@@ -1,5 +1,6 @@
 package com.jalrito.utilscommon.kts.ui;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,23 +52,23 @@ public class RecommendAppActivity extends BaseActivity {
 		coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 		progressRecommendApp = (ProgressBar) findViewById(R.id.progress_recommend_app);
-		// Configuration orientation 2 is landscape and 1 is portrait. Landscape gets a two-column
-		// grid; any other value leaves the layout manager unset.
-		if (getResources().getConfiguration().orientation == 2) {
+		// Landscape gets a two-column grid and portrait a list; any other value leaves the layout
+		// manager unset.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 			gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 				// Reads adapterWrapper only when the grid lays out rows, which happens after
 				// updateContent has attached it.
 				public int getSpanSize(int i) {
 					// ad rows span the full width
-					if (adapterWrapper.getItemViewType(i) != 1) {
+					if (adapterWrapper.getItemViewType(i) != NativeAdsRecyclerAdapterWrapper.VIEW_TYPE_AD) {
 						return 1;
 					}
 					return 2;
 				}
 			});
 			recyclerView.setLayoutManager(gridLayoutManager);
-		} else if (getResources().getConfiguration().orientation == 1) {
+		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		}
 		updateContent();

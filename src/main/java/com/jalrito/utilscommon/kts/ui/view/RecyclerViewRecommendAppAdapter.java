@@ -105,9 +105,9 @@ public class RecyclerViewRecommendAppAdapter extends RecyclerViewAdapterBase<Rec
 		try {
 			// Without a handler for market links, startActivity throws. The web store page is then
 			// opened instead, and a failure there is not caught.
-			mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + recommendApp.getId())));
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + recommendApp.getId())));
 		} catch (Exception anfe) {
-			mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + recommendApp.getId())));
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + recommendApp.getId())));
 		}
 	}
 }
