@@ -31,8 +31,7 @@ public class TranslucentBaseActivity extends AppCompatActivity {
         manager = ThemeManager.getInstance(context);
         // Theme and locale are applied before super.onCreate so the views inflated afterwards
         // already use them.
-        int selectedDialogTheme = manager.getCurrentThemeResource();
-        setTheme(selectedDialogTheme);
+        setTheme(manager.getCurrentThemeResource());
         manager.setLocale(getBaseContext());
         setThemeCommon();
         super.onCreate(savedInstanceState);

@@ -562,27 +562,21 @@ public class BannerAds {
         float dpWidth = Math.min(screenWidth / density, screenHeight / density);
 
         if (dpWidth > 720) {
-            AdSize adSize;
             Timber.v("//Device is a 10 tablet: " + dpWidth);
-            adSize = AdSize.LEADERBOARD;
             // getLayoutParams() is null until mainLayout has params, and that would throw here.
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (90 * density);
-            return adSize;
+            return AdSize.LEADERBOARD;
         } else if (dpWidth > 600) {
-            AdSize adSize;
             Timber.v("//Device is a 7 tablet: " + dpWidth);
-            adSize = AdSize.FULL_BANNER;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (60 * density);
-            return adSize;
+            return AdSize.FULL_BANNER;
         } else {
             Timber.v("//Device is a <7  tablet: " + dpWidth);
-            AdSize adSize;
-            adSize = AdSize.BANNER;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (50 * density);
-            return adSize;
+            return AdSize.BANNER;
         }
     }
 
@@ -608,24 +602,18 @@ public class BannerAds {
         float dpWidth = Math.min(screenWidth / density, screenHeight / density);
 
         if (dpWidth > 720) {
-            com.facebook.ads.AdSize adSize;
-            adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_90;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (90 * density);
-            return adSize;
+            return com.facebook.ads.AdSize.BANNER_HEIGHT_90;
         } else if (dpWidth > 600) {
-            com.facebook.ads.AdSize adSize;
-            adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (60 * density);
-            return adSize;
+            return com.facebook.ads.AdSize.BANNER_HEIGHT_50;
         } else {
-            com.facebook.ads.AdSize adSize;
-            adSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
 
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (50 * density);
-            return adSize;
+            return com.facebook.ads.AdSize.BANNER_HEIGHT_50;
         }
     }
 
@@ -651,23 +639,17 @@ public class BannerAds {
         float dpWidth = Math.min(screenWidth / density, screenHeight / density);
 
         if (dpWidth > 720) {
-            int adSize;
-            adSize = 90;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (90 * density);
-            return adSize;
+            return 90;
         } else if (dpWidth > 600) {
-            int adSize;
-            adSize = 60;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (60 * density);
-            return adSize;
+            return 60;
         } else {
-            int adSize;
-            adSize = 50;
             ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
             layoutParams.height = (int) (50 * density);
-            return adSize;
+            return 50;
         }
     }
 

@@ -234,7 +234,7 @@ public class InterstitialAds {
                     // nextInt(temp + 1) is 0 with chance 1/(temp + 1), which gives 200, otherwise
                     // 100. With temp 9, order 200 is used one time in ten.
                     Random rand = new Random();
-                    choose = rand.nextInt((temp + 1)) > 0 ? 100 : 200;
+                    choose = rand.nextInt(temp + 1) > 0 ? 100 : 200;
                 }
             } else if (temp > 100000 && temp < 999999) {
                 choose = temp;

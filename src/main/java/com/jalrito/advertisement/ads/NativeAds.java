@@ -278,7 +278,7 @@ public class NativeAds {
     public View getHomeAds(final RecommendApp recommendApp) {
         View v;
         ViewHolder viewHolder;
-        v = (FrameLayout) LayoutInflater.from(mContext).inflate(getLayout(), null, false);
+        v = LayoutInflater.from(mContext).inflate(getLayout(), null, false);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.jalrito.ndtspeedtest.controller;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.Transaction;
 import com.jalrito.ndtspeedtest.model.DataProvider;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class FireBaseStoreUtil {
 
         final DocumentReference sfDocRef = FirebaseFirestore.getInstance().collection("PROVIDER").document(providerId);
 
-        FirebaseFirestore.getInstance().runTransaction((Transaction.Function<DataProvider>) transaction -> {
+        FirebaseFirestore.getInstance().runTransaction(transaction -> {
             DocumentSnapshot snapshot = transaction.get(sfDocRef);
             DataProvider dataP = snapshot.toObject(DataProvider.class);
 

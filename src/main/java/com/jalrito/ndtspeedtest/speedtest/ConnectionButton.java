@@ -418,7 +418,7 @@ public class ConnectionButton extends RelativeLayout {
                 ColorUtils.setAlphaComponent(this.roadInnerCircleColor, alpha));
 
         GradientDrawable gdPressedOuter = new GradientDrawable();
-        gdPressedOuter.setColor((0));
+        gdPressedOuter.setColor(0);
         gdPressedOuter.setCornerRadius(roadOuterCircleRadius / 2.0f);
         gdPressedOuter.setStroke(roadOuterCircleStrokeWidth,
                 ColorUtils.setAlphaComponent(this.roadInnerCircleColor, alpha));
@@ -637,9 +637,7 @@ public class ConnectionButton extends RelativeLayout {
     }
 
     public void updateColorDisconnecting() {
-        int colorTemp = getResources().getColor(R.color.connecting);
-        String text = getContext().getString(R.string.go);
-        roadInnerCircleColor = colorTemp;
+        roadInnerCircleColor = getResources().getColor(R.color.connecting);
 
         updateInnerOuterShapes();
         requestLayout();

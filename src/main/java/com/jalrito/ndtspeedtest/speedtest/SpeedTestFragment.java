@@ -359,7 +359,7 @@ public class SpeedTestFragment extends Fragment {
             // the only place that shows them again.
             resetView();
         if( state.equals(NDTState.DOWNLOADING)){
-             goTransition(false); ;
+             goTransition(false);
             // Return early once the int-layout pointer is already in CONNECTING_DOWNLOAD, so the
             // download colours below are applied only once per phase, not on every DOWNLOADING
             // update.
@@ -367,7 +367,7 @@ public class SpeedTestFragment extends Fragment {
                 return ;
             }
         }else if(state.equals(NDTState.UPLOADING)){
-             goTransition(false);;
+             goTransition(false);
              // Same guard for upload: once the pointer is in CONNECTING_UPLOAD, later UPLOADING
              // updates skip the colour setup.
              if(speedtestIntLayoutBinding.pointerSpeedometer.getCurrentState() ==  NDTState.CONNECTING_UPLOAD){

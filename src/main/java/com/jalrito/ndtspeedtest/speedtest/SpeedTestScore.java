@@ -126,8 +126,8 @@ public class SpeedTestScore {
         }
         // Maps 0-100 to 0.0-5.0 with one decimal. For example, 73 gives 36.5, which rounds to 37
         // and then becomes 3.7.
-        float downloadS = (float) (Math.round(5d * percentDownload / 10d) / 10f);
-        float uploadS = (float) (Math.round(5d * percentUpload / 10d) / 10f);
+        float downloadS = Math.round(5d * percentDownload / 10d) / 10f;
+        float uploadS = Math.round(5d * percentUpload / 10d) / 10f;
         setTextViewDrawableColor(speedtestScoreLayoutBinding.downloadTextView, downloadS);
         setTextViewDrawableColor(speedtestScoreLayoutBinding.uploadtextView, uploadS);
         // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale.

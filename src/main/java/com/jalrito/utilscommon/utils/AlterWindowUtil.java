@@ -46,9 +46,9 @@ public class AlterWindowUtil {
                 arrayOfClass[2] = String.class;
                 Method localMethod = c.getDeclaredMethod("checkOp", arrayOfClass);
                 Object[] arrayOfObject = new Object[3];
-                arrayOfObject[0] = Integer.valueOf(op);
+                arrayOfObject[0] = op;
                 // Outside an incoming binder call this is the app's own uid.
-                arrayOfObject[1] = Integer.valueOf(Binder.getCallingUid());
+                arrayOfObject[1] = Binder.getCallingUid();
                 arrayOfObject[2] = context.getPackageName();
                 int m = ((Integer) localMethod.invoke(manager, arrayOfObject)).intValue();
                 // 0 is AppOpsManager.MODE_ALLOWED

@@ -49,9 +49,9 @@ public class RecommendAppActivity extends BaseActivity {
 		}
 		// Must be set before updateContent, which reads both stored lists through it.
 		sharedPreferenceApplication = new SharedPreferencesApplication(this);
-		coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
-		progressRecommendApp = (ProgressBar) findViewById(R.id.progress_recommend_app);
+		coordinatorLayout = findViewById(R.id.coordinator);
+		recyclerView = findViewById(R.id.recycler);
+		progressRecommendApp = findViewById(R.id.progress_recommend_app);
 		// Landscape gets a two-column grid and portrait a list; any other value leaves the layout
 		// manager unset.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

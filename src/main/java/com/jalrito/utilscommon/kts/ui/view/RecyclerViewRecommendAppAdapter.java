@@ -79,11 +79,11 @@ public class RecyclerViewRecommendAppAdapter extends RecyclerViewAdapterBase<Rec
 			// row.
 			inflate(context, R.layout.recommend_app_item_recycler, this);
 			icon = findViewById(R.id.icon);
-			banner = (ImageView) findViewById(R.id.banner);
-			title = (TextView) findViewById(R.id.title);
-			description = (TextView) findViewById(R.id.description);
-			install_layout = (CardView) findViewById(R.id.install_layout);
-			install = (TextView) findViewById(R.id.install);
+			banner = findViewById(R.id.banner);
+			title = findViewById(R.id.title);
+			description = findViewById(R.id.description);
+			install_layout = findViewById(R.id.install_layout);
+			install = findViewById(R.id.install);
 			HelpView.createRippleViewBorderless(RecyclerViewRecommendAppAdapter.this.mContext, install);
 		}
 	}
