@@ -43,7 +43,7 @@ public class DetailActivity extends BaseActivity {
 
     private ActivityDetailBinding binding;
     private SpeedtestFinishLayoutBinding speedtestFinishLayoutBinding;
-    private DataSpeedTest user;
+    private DataSpeedTest dataSpeedTest;
 
     private int colorDownload, colorUpload;
 
@@ -59,16 +59,16 @@ public class DetailActivity extends BaseActivity {
         }
         // The "USER" key must match the key the sending screen uses, and the extra must be a
         // serialized DataSpeedTest.
-        user = (DataSpeedTest) getIntent().getSerializableExtra("USER");
+        dataSpeedTest = (DataSpeedTest) getIntent().getSerializableExtra("USER");
         colorDownload = ContextCompat.getColor(getApplicationContext(), R.color.download_color);
         colorUpload = ContextCompat.getColor(getApplicationContext(), R.color.upload_color);
 
-        if (user == null) {
+        if (dataSpeedTest == null) {
             Timber.e(new Exception("DataSpeedTest == null"));
             finish();
             return;
         }
-        Timber.v("user.getId()" + user.getId());
+        Timber.v("user.getId()" + dataSpeedTest.getId());
         // The chart is display-only: touch, legend, markers and all axes are turned off.
         binding.chart.setDrawGridBackground(false);
         binding.chart.setDrawMarkers(false);
@@ -90,7 +90,7 @@ public class DetailActivity extends BaseActivity {
         // Inflated without a parent so updateDownUp can hand its root to a Scene, which places it
         // inside binding.content.
         speedtestFinishLayoutBinding = SpeedtestFinishLayoutBinding.inflate(getLayoutInflater(), null, false);
-        Timber.v(user.toJson());
+        Timber.v(dataSpeedTest.toJson());
     }
 
     @Override
@@ -102,15 +102,15 @@ public class DetailActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.share) {
-            createCSV();
+            createImage();
         } else if (item.getItemId() == R.id.delete) {
             // Records without an id are not deleted. The Firestore path is TABLE_SPEEDTEST/<app
             // id>/time/<record id>. The screen closes only after the delete succeeds.
-            if(user.getId()!=null) {
+            if(dataSpeedTest.getId()!=null) {
                 FirebaseFirestore.getInstance().collection("TABLE_SPEEDTEST")
                         .document(MainApplication.getApplication(getApplicationContext()).getIdAPP())
                         .collection("time")
-                        .document(user.getId())
+                        .document(dataSpeedTest.getId())
                         .delete()
                         .addOnSuccessListener(aVoid -> {
                             Timber.v("deleteSUcces");
@@ -128,13 +128,13 @@ public class DetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Timber.v("user.getUploadList()" + user.getUploadList());
+        Timber.v("user.getUploadList()" + dataSpeedTest.getUploadList());
 
         // Each inner list is one sample: index 0 is the value drawn on the y axis and index 1 is
         // the x position. Both lists are parsed again on every resume.
-        ArrayList<ArrayList<Long>> download = new Gson().fromJson(user.getDownloadList(), new TypeToken<ArrayList<ArrayList<Long>>>() {
+        ArrayList<ArrayList<Long>> download = new Gson().fromJson(dataSpeedTest.getDownloadList(), new TypeToken<ArrayList<ArrayList<Long>>>() {
         }.getType());
-        ArrayList<ArrayList<Long>> upload = new Gson().fromJson(user.getUploadList(), new TypeToken<ArrayList<ArrayList<Long>>>() {
+        ArrayList<ArrayList<Long>> upload = new Gson().fromJson(dataSpeedTest.getUploadList(), new TypeToken<ArrayList<ArrayList<Long>>>() {
         }.getType());
         updateChart(download, upload);
         updateDownUp();
@@ -145,7 +145,7 @@ public class DetailActivity extends BaseActivity {
     /**
      * Writes a JPEG (quality 90) of the whole root view and shares it.
      */
-    private void createCSV() {
+    private void createImage() {
         try {
             binding.getRoot().setDrawingCacheEnabled(true);
 
@@ -155,9 +155,9 @@ public class DetailActivity extends BaseActivity {
 
             binding.getRoot().setDrawingCacheEnabled(true);
 
-            Bitmap b = binding.getRoot().getDrawingCache(true);
+            Bitmap bitmap = binding.getRoot().getDrawingCache(true);
 
-            b.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.JPEG, 90, ostream);
+            bitmap.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.JPEG, 90, ostream);
 
             ostream.close();
             // Disabling the cache releases the cached bitmap, so this comes only after the
@@ -187,10 +187,10 @@ public class DetailActivity extends BaseActivity {
      * transition.
      */
     private void updateDownUp() {
-        speedtestFinishLayoutBinding.download.setText(getString(R.string.download_byte, HumanValueFormatter.humanReadableByteCount(user.getDownload(), true)));
+        speedtestFinishLayoutBinding.download.setText(getString(R.string.download_byte, HumanValueFormatter.humanReadableByteCount(dataSpeedTest.getDownload(), true)));
         speedtestFinishLayoutBinding.download.setTextColor(colorDownload);
 
-        speedtestFinishLayoutBinding.upload.setText(getString(R.string.download_byte, HumanValueFormatter.humanReadableByteCount(user.getUpload(), true)));
+        speedtestFinishLayoutBinding.upload.setText(getString(R.string.download_byte, HumanValueFormatter.humanReadableByteCount(dataSpeedTest.getUpload(), true)));
         speedtestFinishLayoutBinding.upload.setTextColor(colorUpload);
         Scene speedTest = new Scene(binding.content, speedtestFinishLayoutBinding.getRoot());
 
@@ -201,16 +201,16 @@ public class DetailActivity extends BaseActivity {
 
     private void updateView() {
         // A ping of -1 means none was measured. Any other value is rounded to a whole number.
-        if (user.getPing() == -1) {
+        if (dataSpeedTest.getPing() == -1) {
             binding.ping.setText(getString(R.string.nothing));
         } else
-            binding.ping.setText(getString(R.string.pingValue, String.valueOf(Math.round(user.getPing()))));
+            binding.ping.setText(getString(R.string.pingValue, String.valueOf(Math.round(dataSpeedTest.getPing()))));
 
-        binding.ip.setText(user.getIp());
-        binding.provider.setText(user.getProvider());
-        binding.network.setText(user.getNetworkType());
-        binding.location.setText(String.format("%s, %s", user.getCity(), user.getCountry()));
-        binding.server.setText(user.getLocationServer());
+        binding.ip.setText(dataSpeedTest.getIp());
+        binding.provider.setText(dataSpeedTest.getProvider());
+        binding.network.setText(dataSpeedTest.getNetworkType());
+        binding.location.setText(String.format("%s, %s", dataSpeedTest.getCity(), dataSpeedTest.getCountry()));
+        binding.server.setText(dataSpeedTest.getLocationServer());
 
     }
 
@@ -242,18 +242,18 @@ public class DetailActivity extends BaseActivity {
                 }
             }
 
-            LineDataSet set1 = new LineDataSet(entries, null);
-            set1.setDrawFilled(false);
-            set1.setDrawCircles(false);
-            set1.setDrawValues(false);
-            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.setLineWidth(4f);
-            set1.setCircleRadius(4f);
-            set1.setColor(i == 0 ? colorDownload : colorUpload);
-            set1.setCircleColor(i == 0 ? colorDownload : colorUpload);
+            LineDataSet dataSet = new LineDataSet(entries, null);
+            dataSet.setDrawFilled(false);
+            dataSet.setDrawCircles(false);
+            dataSet.setDrawValues(false);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setLineWidth(4f);
+            dataSet.setCircleRadius(4f);
+            dataSet.setColor(i == 0 ? colorDownload : colorUpload);
+            dataSet.setCircleColor(i == 0 ? colorDownload : colorUpload);
 
             // add the data sets
-            dataSets.add(set1);
+            dataSets.add(dataSet);
 
         }
         // create a data object with the data sets

@@ -45,8 +45,8 @@ class SettingActivity : BaseActivity() {
     override fun onBackPressed() {
         if (customBackMainActivity) {
             finish()
-            val i = Intent(this, MainActivity::class.java)
-            startActivity(i)
+            val intent = Intent(this, MainActivity::class.java)
+            startActivity(intent)
         } else {
             super.onBackPressed()
         }

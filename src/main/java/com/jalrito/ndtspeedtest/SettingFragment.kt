@@ -31,7 +31,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
     private var theme: Preference? = null
     private var languagePreference: ListPreference? = null
     lateinit var manager: ThemeManager
-    private var consentSDk: ConsentSDKHelper? = null
+    private var consentSdk: ConsentSDKHelper? = null
     private var check = false
     private var sharedPrefs: SharedPreferences? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
         setHasOptionsMenu(true)
         manager = ThemeManager.getInstance(activity)
         adChose = findPreference("preference_ad_choice")
-        consentSDk = ConsentSDKHelper()
+        consentSdk = ConsentSDKHelper()
         // Premium users never see the ad choice entry. For others the consent check answers
         // through a callback: the entry gets a click handler if a consent button should show, and
         // is removed otherwise.
@@ -77,7 +77,7 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
             val category = findPreference<PreferenceCategory>("general_settings")
             category?.removePreference(adChose)
         } else {
-            consentSDk!!.shouldShowConsent(
+            consentSdk!!.shouldShowConsent(
                     activity as Activity,
                     object : ConsentResult {
                         override fun onConsentResult(shouldShowConsentButton: Boolean) {
@@ -127,12 +127,12 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
         setLanguagePreferences()
         // The new value is an index string from setLanguagePreferences; "2" selects
         // manager.locale[2]. toInt throws on anything that is not a number.
-        languagePreference!!.setOnPreferenceChangeListener { preference, o ->
+        languagePreference!!.setOnPreferenceChangeListener { preference, newValue ->
             val resources = this.resources
             val configuration = resources.configuration
-            val parseInt : Int = o.toString().toInt()
+            val languageIndex : Int = newValue.toString().toInt()
             sharedPrefs?.edit()?.let {
-                it.putString("language", manager.locale[parseInt] as String)?.apply()
+                it.putString("language", manager.locale[languageIndex] as String)?.apply()
             }
 
             // The configuration update and recreate run only while the fragment is attached to an
@@ -153,10 +153,10 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
      * languages give the values "0", "1" and "2".
      */
     private fun setLanguagePreferences() {
-        var lanlist = manager.getLanguage(activity)
-        var lannames = Array<CharSequence>(lanlist.size) { "$it" }
-        languagePreference!!.setEntries(lanlist)
-        languagePreference!!.setEntryValues(lannames)
+        var languages = manager.getLanguage(activity)
+        var languageValues = Array<CharSequence>(languages.size) { "$it" }
+        languagePreference!!.setEntries(languages)
+        languagePreference!!.setEntryValues(languageValues)
 
         // set default value of language
         if (languagePreference!!.value == null) {
@@ -166,8 +166,8 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
         // keep the stored index within the available languages
         var languageIndex = languagePreference!!.value.toInt()
         // With three languages, a stored "5" is reset to "2", the last one.
-        if (languageIndex >= lanlist.size) {
-            languagePreference!!.value = (lanlist.size - 1).toString()
+        if (languageIndex >= languages.size) {
+            languagePreference!!.value = (languages.size - 1).toString()
         }
     }
 
@@ -186,6 +186,6 @@ class SettingFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeList
     }
 
     private fun requestConsent() {
-        consentSDk?.requestConsent(activity as Activity)
+        consentSdk?.requestConsent(activity as Activity)
     }
 }

@@ -95,11 +95,11 @@ class SplashActivity : BaseActivity() {
                  android.R.anim.fade_out
          )
 
-         var i = Intent(this, MainActivity::class.java)
+         var intent = Intent(this, MainActivity::class.java)
          // CLEAR_TOP drops any activities above an existing MainActivity. finish removes the
          // splash so back cannot return to it.
-         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-         startActivity(i, options.toBundle())
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+         startActivity(intent, options.toBundle())
          finish()
     }
 

@@ -65,10 +65,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected int getActionBarSize() {
         TypedValue typedValue = new TypedValue();
-        int[] textSizeAttr = new int[]{androidx.preference.R.attr.actionBarSize};
-        int indexOfAttrTextSize = 0;
-        TypedArray typedArray = obtainStyledAttributes(typedValue.data, textSizeAttr);
-        int actionBarSize = typedArray.getDimensionPixelSize(indexOfAttrTextSize, -1);
+        int[] actionBarSizeAttr = new int[]{androidx.preference.R.attr.actionBarSize};
+        int indexOfAttrActionBarSize = 0;
+        TypedArray typedArray = obtainStyledAttributes(typedValue.data, actionBarSizeAttr);
+        int actionBarSize = typedArray.getDimensionPixelSize(indexOfAttrActionBarSize, -1);
         typedArray.recycle();
         return actionBarSize;
     }

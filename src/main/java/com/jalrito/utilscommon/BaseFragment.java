@@ -18,10 +18,10 @@ public abstract class BaseFragment extends Fragment {
         }
 
         TypedValue typedValue = new TypedValue();
-        int[] textSizeAttr = new int[]{androidx.preference.R.attr.actionBarSize};
-        int indexOfAttrTextSize = 0;
-        TypedArray typedArray = activity.obtainStyledAttributes(typedValue.data, textSizeAttr);
-        int actionBarSize = typedArray.getDimensionPixelSize(indexOfAttrTextSize, -1);
+        int[] actionBarSizeAttr = new int[]{androidx.preference.R.attr.actionBarSize};
+        int indexOfAttrActionBarSize = 0;
+        TypedArray typedArray = activity.obtainStyledAttributes(typedValue.data, actionBarSizeAttr);
+        int actionBarSize = typedArray.getDimensionPixelSize(indexOfAttrActionBarSize, -1);
         typedArray.recycle();
         return actionBarSize;
     }

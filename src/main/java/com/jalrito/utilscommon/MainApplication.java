@@ -107,27 +107,27 @@ public class MainApplication extends MultiDexApplication {
      * Example: sendEventAds("5s", "banner") logs "Ads" with item name "5s" and posision "banner -
      * 5s".
      */
-    public static void sendEventHomeAds(String Duration, String type) {
-        sendEvent("HomeAds", Duration, type + " - " + Duration);
+    public static void sendEventHomeAds(String name, String type) {
+        sendEvent("HomeAds", name, type + " - " + name);
     }
 
-    public static void sendEventHomeAdsClick(String Duration, String type) {
-        sendEvent("HomeAdsClick", Duration, type + " - " + Duration);
+    public static void sendEventHomeAdsClick(String name, String type) {
+        sendEvent("HomeAdsClick", name, type + " - " + name);
     }
 
-    public static void sendEventAds(String Duration, String type) {
-        sendEvent("Ads", Duration, type + " - " + Duration);
+    public static void sendEventAds(String name, String type) {
+        sendEvent("Ads", name, type + " - " + name);
     }
 
     /**
      * Only the item name gets the suffix ("5s_FAIL"); the event name stays "Ads".
      */
-    public static void sendEventFailAds(String Duration, String type) {
-        sendEvent("Ads", Duration + "_FAIL", type + " - " + Duration);
+    public static void sendEventFailAds(String name, String type) {
+        sendEvent("Ads", name + "_FAIL", type + " - " + name);
     }
 
-    public static void sendEventAdsClick(String Duration, String type) {
-        sendEvent("AdsClick", Duration, type + " - " + Duration);
+    public static void sendEventAdsClick(String name, String type) {
+        sendEvent("AdsClick", name, type + " - " + name);
     }
 
     /**

@@ -28,7 +28,7 @@ public class AdapterAds extends PagerAdapter {
     private final SharedPreferencesApplication sharedPreferencesApplication;
     private final NativeAdsFetcherGlobal adFetcher;
     private int count;
-    private int maxPosistion;
+    private int maxPosition;
 
     public void setTypeAd(NativeAds.TYPEADS typeAd) {
         this.typeAd = typeAd;
@@ -40,7 +40,7 @@ public class AdapterAds extends PagerAdapter {
         this.adFetcher = new NativeAdsFetcherGlobal(mContext.getApplicationContext());
 
         this.count = size;
-        this.maxPosistion = size;
+        this.maxPosition = size;
         this.inflater = LayoutInflater.from(context);
         // Clears any ad ids stored earlier, so only pages created by this adapter are tracked.
         this.sharedPreferencesApplication.clearAdIds();
@@ -62,9 +62,9 @@ public class AdapterAds extends PagerAdapter {
 
         Timber.v("instantiateItem"+pos);
 
-        // Past maxPosistion no page is built. The count is moved to pos and null is returned, and
+        // Past maxPosition no page is built. The count is moved to pos and null is returned, and
         // destroyItem tolerates that null.
-        if(pos > maxPosistion) {
+        if(pos > maxPosition) {
             this.count = pos;
             notifyDataSetChanged();
             return null;

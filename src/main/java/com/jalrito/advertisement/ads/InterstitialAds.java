@@ -226,18 +226,19 @@ public class InterstitialAds {
     public void loadAds() {
         if (!sharedPreferencesApplication.getPremium()) {
             step = 0;
-            int temp = (int) sharedPreferencesApplication.getChooseInterstitial();
-            if (temp > 0 && temp < 1000) {
-                if (temp == 100 || temp == 200 || temp == 300) {
-                    choose = temp;
+            int chooseInterstitial = (int) sharedPreferencesApplication.getChooseInterstitial();
+            if (chooseInterstitial > 0 && chooseInterstitial < 1000) {
+                if (chooseInterstitial == 100 || chooseInterstitial == 200 || chooseInterstitial == 300) {
+                    choose = chooseInterstitial;
                 } else {
-                    // nextInt(temp + 1) is 0 with chance 1/(temp + 1), which gives 200, otherwise
-                    // 100. With temp 9, order 200 is used one time in ten.
+                    // nextInt(chooseInterstitial + 1) is 0 with chance 1/(chooseInterstitial + 1),
+                    // which gives 200, otherwise 100. With chooseInterstitial 9, order 200 is used
+                    // one time in ten.
                     Random rand = new Random();
-                    choose = rand.nextInt(temp + 1) > 0 ? 100 : 200;
+                    choose = rand.nextInt(chooseInterstitial + 1) > 0 ? 100 : 200;
                 }
-            } else if (temp > 100000 && temp < 999999) {
-                choose = temp;
+            } else if (chooseInterstitial > 100000 && chooseInterstitial < 999999) {
+                choose = chooseInterstitial;
             } else {
                 // Zero, negatives and values from 1000 to 100000 fall back to order 100.
                 choose = 100;

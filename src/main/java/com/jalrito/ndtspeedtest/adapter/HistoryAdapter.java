@@ -99,14 +99,14 @@ public class HistoryAdapter extends FirestoreAdapter<HistoryAdapter.HistoryHolde
         @Override
         public void onClick(View view) {
             // A null tag means the row was never bound, and the click is ignored.
-            final DataSpeedTest readWrite = (DataSpeedTest) view.getTag();
-            if (readWrite != null) {
+            final DataSpeedTest dataSpeedTest = (DataSpeedTest) view.getTag();
+            if (dataSpeedTest != null) {
 
-                Intent goSignInActivity = new Intent(mContext, DetailActivity.class);
+                Intent intent = new Intent(mContext, DetailActivity.class);
                 // The result travels under the key "USER", so the receiving activity has to read
                 // that same key.
-                goSignInActivity.putExtra("USER", readWrite);
-                mContext.startActivity(goSignInActivity);
+                intent.putExtra("USER", dataSpeedTest);
+                mContext.startActivity(intent);
             }
         }
     }

@@ -21,40 +21,40 @@ public class FireBaseStoreUtil {
      */
     public static void updateProvider(String providerId, Long download, Long upload) {
 
-        final DocumentReference sfDocRef = FirebaseFirestore.getInstance().collection("PROVIDER").document(providerId);
+        final DocumentReference providerRef = FirebaseFirestore.getInstance().collection("PROVIDER").document(providerId);
 
         FirebaseFirestore.getInstance().runTransaction(transaction -> {
-            DocumentSnapshot snapshot = transaction.get(sfDocRef);
-            DataProvider dataP = snapshot.toObject(DataProvider.class);
+            DocumentSnapshot snapshot = transaction.get(providerRef);
+            DataProvider dataProvider = snapshot.toObject(DataProvider.class);
 
             // A missing provider document is only logged. Nothing is written and the result is
             // null.
-            if (dataP != null) {
-                // numU includes this test. The old count is still needed below to weight the old
+            if (dataProvider != null) {
+                // numUser includes this test. The old count is still needed below to weight the old
                 // average.
-                int numU = dataP.getNumUser() + 1;
-                if (download > dataP.getDownloadMAX()) {
-                    dataP.setDownloadMAX(download);
+                int numUser = dataProvider.getNumUser() + 1;
+                if (download > dataProvider.getDownloadMAX()) {
+                    dataProvider.setDownloadMAX(download);
                 }
-                if (upload > dataP.getUploadMAX()) {
-                    dataP.setUploadMAX(upload);
+                if (upload > dataProvider.getUploadMAX()) {
+                    dataProvider.setUploadMAX(upload);
                 }
                 // Running mean: the old average times the old count, plus the new value, over the
                 // new count. With an average of 10 over 3 users and a new 30, (30 + 30) / 4 = 15.
-                dataP.setDownload((download + dataP.getDownload() * dataP.getNumUser()) / numU);
-                dataP.setUpload((upload + dataP.getUpload() * dataP.getNumUser()) / numU);
-                dataP.setNumUser(numU);
+                dataProvider.setDownload((download + dataProvider.getDownload() * dataProvider.getNumUser()) / numUser);
+                dataProvider.setUpload((upload + dataProvider.getUpload() * dataProvider.getNumUser()) / numUser);
+                dataProvider.setNumUser(numUser);
 
-                Timber.v("updateProviderTransaction" + dataP.toJson());
+                Timber.v("updateProviderTransaction" + dataProvider.toJson());
 
                 // Success
-                transaction.set(sfDocRef, dataP);
+                transaction.set(providerRef, dataProvider);
             } else {
                 Timber.e(new Exception("FireBaseStoreUtil_updateProvider dataProvider == null"));
             }
 
 
-            return dataP;
+            return dataProvider;
         }).addOnSuccessListener(result -> {
                     if (result != null) {
                         Timber.d("Transaction success: " + result.toJson());

@@ -68,9 +68,9 @@ public class SpeedTestAccessResult {
         // Going to this scene replaces the container's children with the result layout.
         final Scene nextScene = new Scene(accessContainer, speedtestAccessLayoutBinding.getRoot() );
         // Elevation-scale animation with growing = false, run over 300 ms.
-        Transition transition2 = new MaterialElevationScale(false);
-        transition2.setDuration(300);
-        TransitionManager.go(nextScene, transition2);
+        Transition transition = new MaterialElevationScale(false);
+        transition.setDuration(300);
+        TransitionManager.go(nextScene, transition);
     }
 
     private void calculateEmail(){

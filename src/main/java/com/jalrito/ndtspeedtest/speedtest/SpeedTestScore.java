@@ -146,12 +146,12 @@ public class SpeedTestScore {
         root.removeAllViews();
     }
 
-    private void setProgress(CircularProgressIndicator circularDeterminateDownload, int percentDownload) {
+    private void setProgress(CircularProgressIndicator circularDeterminate, int percent) {
         // Animated progress needs API 24 or higher; older devices jump straight to the value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            circularDeterminateDownload.setProgress(percentDownload, true);
+            circularDeterminate.setProgress(percent, true);
         } else {
-            circularDeterminateDownload.setProgress(percentDownload);
+            circularDeterminate.setProgress(percent);
         }
     }
 

@@ -71,8 +71,8 @@ class SpeedTestModel(private val context: Application) : AndroidViewModel(contex
    * Pads a series to 1000 ms by repeating its last value: a last entry [5000, 800] adds [5000,
    * 1000]. Series already at 1000 ms or more, and empty ones, are left as they are.
    */
-  fun updateChart(check: Boolean) {
-    if (check) {
+  fun updateChart(isDownload: Boolean) {
+    if (isDownload) {
       if (downloadList.size > 0 &&
         downloadList[downloadList.size - 1][1] < 1000L)
         updateChart(downloadList[downloadList.size - 1][0], 1000L, true, speed.value)
@@ -87,8 +87,8 @@ class SpeedTestModel(private val context: Application) : AndroidViewModel(contex
    * Each entry is [value, elapsed ms]. A (0, 0) origin goes in only before the first sample with
    * time > 0, so the chart starts at zero.
    */
-  fun updateChart(downup: Long, time: Long, check: Boolean, speed: Float?) {
-    if (check) {
+  fun updateChart(downup: Long, time: Long, isDownload: Boolean, speed: Float?) {
+    if (isDownload) {
       if (downloadList.size == 0 && time > 0)
         downloadList.add(arrayListOf(0L, 0L))
       downloadList.add(arrayListOf(downup, time))
@@ -112,26 +112,26 @@ class SpeedTestModel(private val context: Application) : AndroidViewModel(contex
     if (networkType.value == "DISCONNECT")
       return
     ISP().getServer(object : ISP.ListenerURl {
-      override fun finished(isptemp: IpInfo) {
+      override fun finished(newIpInfo: IpInfo) {
         // A new public IP means earlier samples came from another network, so the running test is
         // cancelled and both series are cleared.
-        if (ipInfo != null && ipInfo!!.ip != isptemp.ip) {
+        if (ipInfo != null && ipInfo!!.ip != newIpInfo.ip) {
           cancel()
         }
-        ipInfo = isptemp
+        ipInfo = newIpInfo
         val geocoder = Geocoder(context, Locale.getDefault())
         // Only a "lat,lon" pair is geocoded, and the result is only logged.
-        val locsubs = isptemp.loc.split(",")
-        if (locsubs.size == 2) {
+        val latLong = newIpInfo.loc.split(",")
+        if (latLong.size == 2) {
           try {
             val addresses =
-              geocoder.getFromLocation(locsubs[0].toDouble(), locsubs[1].toDouble(), 1)
+              geocoder.getFromLocation(latLong[0].toDouble(), latLong[1].toDouble(), 1)
             Timber.v(Gson().toJson(addresses))
           } catch (e: IOException) {
             Timber.e(e)
           }
         }
-        provider.postValue(isptemp.org.trim())
+        provider.postValue(newIpInfo.org.trim())
       }
 
       override fun error(e: Throwable) {
@@ -217,32 +217,32 @@ class SpeedTestModel(private val context: Application) : AndroidViewModel(contex
           .whereEqualTo("cityKey", UtilsLocal.normalizer(ipInfo!!.city))
           .get().addOnCompleteListener(fun(task: Task<QuerySnapshot>) {
             if (task.isSuccessful) {
-              val runnable = task.result
+              val snapshot = task.result
               dataProviders.clear()
               // No provider yet for this country and city, so a new one is added.
-              if (runnable.isEmpty) {
+              if (snapshot.isEmpty) {
                 Timber.v("runnable.isEmpty() addProvider")
                 FirebaseFirestore.getInstance()
                   .collection("PROVIDER")
                   .document()
                   .set(dataProvider)
               } else {
-                var doccumentId: String? = null
+                var documentId: String? = null
                 // dataProviders is refilled with every stored provider for the place. When several
                 // match the org and network type, the last one is updated.
-                for (document in runnable.documents) {
-                  val temp = document.toObject(DataProvider::class.java)
-                  if (temp != null) dataProviders.add(temp)
-                  if (temp != null
-                    && UtilsLocal.normalizer(ipInfo!!.org) == temp.providerKey
-                    && networkType.value == temp.networkType
+                for (document in snapshot.documents) {
+                  val storedProvider = document.toObject(DataProvider::class.java)
+                  if (storedProvider != null) dataProviders.add(storedProvider)
+                  if (storedProvider != null
+                    && UtilsLocal.normalizer(ipInfo!!.org) == storedProvider.providerKey
+                    && networkType.value == storedProvider.networkType
                   ) {
-                    doccumentId = document.id
+                    documentId = document.id
                   }
                 }
-                if (doccumentId != null) {
+                if (documentId != null) {
                   Timber.v("updateProvider")
-                  FireBaseStoreUtil.updateProvider(doccumentId, down, up)
+                  FireBaseStoreUtil.updateProvider(documentId, down, up)
                 } else {
                   Timber.v("addProvider")
                   FirebaseFirestore.getInstance()

@@ -67,10 +67,10 @@ public class Api {
         if (isNetworkAvailable(context)) {
             try {
                 SharedPreferencesApplication sharedPreferencesApplication = new SharedPreferencesApplication(context);
-                String recommende = sharedPreferencesApplication.getRecommendApp();
+                String recommendJson = sharedPreferencesApplication.getRecommendApp();
                 Type typeRecommend = new TypeToken<ArrayList<RecommendApp>>() {
                 }.getType();
-                List<RecommendApp> list = new Gson().fromJson(recommende, typeRecommend);
+                List<RecommendApp> list = new Gson().fromJson(recommendJson, typeRecommend);
                 if (list != null) {
                     // Shuffled first so that the early returns below do not always favour apps
                     // near the front of the stored list.
@@ -90,9 +90,9 @@ public class Api {
                             } else if (relateApp.getApps().size() > 1) {
                                 // keep one random app of the group, exclude the rest
                                 Random rand = new Random();
-                                int rad = rand.nextInt(relateApp.getApps().size());
+                                int index = rand.nextInt(relateApp.getApps().size());
                                 List<String> exRelate = relateApp.getApps();
-                                exRelate.remove(rad);
+                                exRelate.remove(index);
                                 excludeRelateapp.addAll(exRelate);
                             }
                         }
@@ -121,9 +121,9 @@ public class Api {
                                         // return. For example, priority 4 draws 0..3 and returns
                                         // only on 1, which is 25%. Priority 1 always returns at
                                         // once, and null or 0 skips this step.
-                                        int rad = rand.nextInt(recommendApp.getAppPriority());
-                                        Timber.v("i1" + rad);
-                                        if (rad == 1)
+                                        int draw = rand.nextInt(recommendApp.getAppPriority());
+                                        Timber.v("i1" + draw);
+                                        if (draw == 1)
                                             return recommendApp;
                                     } else if (recommendApp.getAppPriority() == 1) {
                                         return recommendApp;

@@ -39,20 +39,19 @@ public class AlterWindowUtil {
         if (version >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
-                Class c = manager.getClass();
-                Class[] arrayOfClass = new Class[3];
-                arrayOfClass[0] = Integer.TYPE;
-                arrayOfClass[1] = Integer.TYPE;
-                arrayOfClass[2] = String.class;
-                Method localMethod = c.getDeclaredMethod("checkOp", arrayOfClass);
-                Object[] arrayOfObject = new Object[3];
-                arrayOfObject[0] = op;
+                Class managerClass = manager.getClass();
+                Class[] parameterTypes = new Class[3];
+                parameterTypes[0] = Integer.TYPE;
+                parameterTypes[1] = Integer.TYPE;
+                parameterTypes[2] = String.class;
+                Method checkOpMethod = managerClass.getDeclaredMethod("checkOp", parameterTypes);
+                Object[] arguments = new Object[3];
+                arguments[0] = op;
                 // Outside an incoming binder call this is the app's own uid.
-                arrayOfObject[1] = Binder.getCallingUid();
-                arrayOfObject[2] = context.getPackageName();
-                int m = ((Integer) localMethod.invoke(manager, arrayOfObject)).intValue();
-                // 0 is AppOpsManager.MODE_ALLOWED
-                return m == 0;
+                arguments[1] = Binder.getCallingUid();
+                arguments[2] = context.getPackageName();
+                int mode = (Integer) checkOpMethod.invoke(manager, arguments);
+                return mode == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,10 +7,10 @@ public class NativeAdsAdapterCalculator {
 	protected int firstAdIndex = 0;
 	protected int mLimitOfAds;
 
-	protected NativeAdsAdapterWrapperInterface mAdmobAdapter;
+	protected NativeAdsAdapterWrapperInterface mAdapterWrapper;
 
 	public NativeAdsAdapterCalculator(NativeAdsAdapterWrapperInterface wrapper) {
-		mAdmobAdapter = wrapper;
+		mAdapterWrapper = wrapper;
 	}
 
 	public int getNoOfDataBetweenAds() {
@@ -43,11 +43,11 @@ public class NativeAdsAdapterCalculator {
 	 * be 0.
 	 */
 	public int getAdsCountToPublish() {
-		int age = (mAdmobAdapter.getAdapterCount() > 0 && mAdmobAdapter.getAdapterCount() >= (getOffsetValue() + 1)) ?
-				(mAdmobAdapter.getAdapterCount() - getOffsetValue()) / (getNoOfDataBetweenAds()) + 1 : 0;
-		age = Math.max(0, age);
+		int adsCount = (mAdapterWrapper.getAdapterCount() > 0 && mAdapterWrapper.getAdapterCount() >= (getOffsetValue() + 1)) ?
+				(mAdapterWrapper.getAdapterCount() - getOffsetValue()) / (getNoOfDataBetweenAds()) + 1 : 0;
+		adsCount = Math.max(0, adsCount);
 
-		return Math.min(age, getLimitOfAds());
+		return Math.min(adsCount, getLimitOfAds());
 	}
 
 	/**

@@ -59,9 +59,9 @@ public class RecommendAppActivity extends BaseActivity {
 			gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 				// Reads adapterWrapper only when the grid lays out rows, which happens after
 				// updateContent has attached it.
-				public int getSpanSize(int i) {
+				public int getSpanSize(int position) {
 					// ad rows span the full width
-					if (adapterWrapper.getItemViewType(i) != NativeAdsRecyclerAdapterWrapper.VIEW_TYPE_AD) {
+					if (adapterWrapper.getItemViewType(position) != NativeAdsRecyclerAdapterWrapper.VIEW_TYPE_AD) {
 						return 1;
 					}
 					return 2;
@@ -107,14 +107,14 @@ public class RecommendAppActivity extends BaseActivity {
 				}
 			}
 			if (recommendApps != null) {
-				List<RecommendApp> temp = new ArrayList<>();
+				List<RecommendApp> apps = new ArrayList<>();
 				for (RecommendApp recommendApp : recommendApps) {
 					// Skips this app itself and any app hidden by a group.
 					if (recommendApp.getId().equals(getApplicationContext().getPackageName()) || filters.contains(recommendApp.getId())) continue;
 					if (Api.instant().isPackageInstalled(recommendApp.getId(), this)) continue;
-					temp.add(recommendApp);
+					apps.add(recommendApp);
 				}
-				adapter = new RecyclerViewRecommendAppAdapter(temp, this);
+				adapter = new RecyclerViewRecommendAppAdapter(apps, this);
 				adapterWrapper = new NativeAdsRecyclerAdapterWrapper<>(this);
 				adapterWrapper.setTypeAd(NativeAds.TYPEADS.BANNER2);
 				adapterWrapper.setAdapter(adapter);
