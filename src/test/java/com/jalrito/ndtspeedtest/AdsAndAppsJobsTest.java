@@ -63,7 +63,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-/** Issue 7, jobs 3 and 4: the recommended apps screen and the ad chains, then their rules. */
+/** The recommended apps screen and the ad chains, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndAppsJobsTest {
     private static final String A = "com.example.a";

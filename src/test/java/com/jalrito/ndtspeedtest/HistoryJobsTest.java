@@ -44,7 +44,7 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6: the history list, a result's details, sharing and deleting it. */
+/** The history list, a result's details, sharing and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryJobsTest {

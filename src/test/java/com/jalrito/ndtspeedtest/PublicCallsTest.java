@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 
 import timber.log.Timber;
 
-/** Issue 7, job 6: the public calls. */
+/** The public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 

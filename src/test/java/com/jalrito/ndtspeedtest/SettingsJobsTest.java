@@ -44,11 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issue 7, jobs 1, 2 and 5: the settings screen, the saved theme and language at start, the exit prompt. */
+/** The settings screen, the saved theme and language at start, the exit prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    /** Job 1. Germany, so that consent applies and the ad choice entry stays. */
+    /** Germany, so that consent applies and the ad choice entry stays. */
     @Test
     @Config(qualifiers = "de-rDE")
     public void settingsSaveThemeAndLanguageOfferConsentShowBannerAndGoBack() throws Exception {
@@ -115,8 +115,8 @@ public class SettingsJobsTest {
     }
 
     /**
-     * The application of job 2: the user's earlier choices are stored before the app starts. The
-     * display mode is "1" (light): a night start makes AppCompat recreate every live activity under
+     * An application whose user's earlier choices are stored before the app starts. The display
+     * mode is "1" (light): a night start makes AppCompat recreate every live activity under
      * Robolectric, earlier tests' leftovers included.
      */
     public static class StoredChoicesApp extends MainApplication {
@@ -128,7 +128,6 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 2. */
     @Test
     @Config(application = StoredChoicesApp.class)
     public void storedThemeLanguageAndDisplayModeShowOnAFreshStart() throws Exception {
@@ -139,7 +138,7 @@ public class SettingsJobsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
-    /** Job 5. The rate prompt comes on a 1-in-5 draw, so back is pressed until it shows (bounded). */
+    /** The rate prompt comes on a 1-in-5 draw, so back is pressed until it shows (bounded). */
     @Test
     public void backShowsExitConfirmationOrRatePromptWhoseButtonFollowsTheStars() throws Exception {
         StandIns.start(1);

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5-7 of issue 5: what the screen shows after a finished speed test. */
+/** What the screen shows after a finished speed test. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestResultsTest {
     private static final int[][] ACCESS = {
