@@ -62,7 +62,7 @@ public class SpeedTestFragment extends Fragment {
     private SpeedTestAccessResult speedtestAccessResult ;
     private SpeedTestScore speedtestScore ;
     private UserRatingView userRating ;
-    private Snackbar snaker ;
+    private Snackbar snackbar ;
     /**
      * Each connectivity broadcast re-initialises the model, so switching networks refreshes the
      * pre-test data. CONNECTIVITY_ACTION is sticky, so registering also delivers one broadcast
@@ -135,7 +135,7 @@ public class SpeedTestFragment extends Fragment {
 
 
         });
-        speedTestModel.getErrorMessages().observe(getViewLifecycleOwner(),this::showSnakeBar);
+        speedTestModel.getErrorMessages().observe(getViewLifecycleOwner(),this::showSnackbar);
 
         speedTestModel.getUpdateSpeedTestScore().observe(getViewLifecycleOwner(),data->{
             updateTestSpeedScore();
@@ -220,8 +220,8 @@ public class SpeedTestFragment extends Fragment {
         // last run stays visible while the next one starts.
         cleanView();
         speedTestModel.clean();
-        if(snaker != null && snaker.isShown()){
-            snaker.dismiss();
+        if(snackbar != null && snackbar.isShown()){
+            snackbar.dismiss();
         }
         // postValue is delivered later on the main thread, so startTest may begin before setState
         // sees CONNECTING_INIT.
@@ -254,10 +254,10 @@ public class SpeedTestFragment extends Fragment {
              speedtestFinishLayoutBinding.download.setTextColor(colorDownload);
              speedtestFinishLayoutBinding.upload.setText(getString(R.string.download_byte, HumanValueFormatter.humanReadableByteCount(speedTestModel.getUpload(), true)));
              speedtestFinishLayoutBinding.upload.setTextColor(colorUpload);
-             Scene scene1 = new Scene(binding.content, speedtestFinishLayoutBinding.getRoot());
+             Scene scene = new Scene(binding.content, speedtestFinishLayoutBinding.getRoot());
              MaterialElevationScale transition = new MaterialElevationScale(false);
              transition.setDuration(300);
-             TransitionManager.go(scene1, transition);
+             TransitionManager.go(scene, transition);
              speedtestAccessResult.addData(speedTestModel.getPing().getValue(), speedTestModel.getDownload(), speedTestModel.getUpload());
             speedtestAccessResult.goTransition(binding.contentAccessLayout);
              // The user-rating record is built only when an app id and IP info exist. Without
@@ -331,7 +331,7 @@ public class SpeedTestFragment extends Fragment {
              // layout sits in the container.
              binding.content.removeAllViewsInLayout();
 
-             Scene scene1 = new Scene(binding.content, (check)?speedtestIntLayoutBinding.getRoot():speedtestLayoutBinding.getRoot());
+             Scene scene = new Scene(binding.content, (check)?speedtestIntLayoutBinding.getRoot():speedtestLayoutBinding.getRoot());
              MaterialElevationScale transition = new MaterialElevationScale(false);
 
 
@@ -343,7 +343,7 @@ public class SpeedTestFragment extends Fragment {
 
 
              transition.setDuration(300);
-             TransitionManager.go(scene1, transition);
+             TransitionManager.go(scene, transition);
 
          }
     }
@@ -526,14 +526,14 @@ resetView();
 
 
 
-    private void showSnakeBar(String data){
-        // The snackbar stays up until dismissed and is kept in snaker so startSpeed can close it.
+    private void showSnackbar(String data){
+        // The snackbar stays up until dismissed and is kept in snackbar so startSpeed can close it.
         // Its retry action starts a full new test.
-        snaker = Snackbar.make(requireActivity().findViewById(android.R.id.content), data,Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(requireActivity().findViewById(android.R.id.content), data,Snackbar.LENGTH_INDEFINITE)
                 .setAction( R.string.try_again, view -> {
                     startSpeed();
                 });
-        snaker.show();
+        snackbar.show();
 
     }
 
